@@ -1,0 +1,19 @@
+package app.island2;
+
+import java.util.Comparator;
+
+/**
+ * Alternative ascending int comparator
+ */
+public final class AscendingIntComparatorAlt implements Comparator {
+    /**
+     * Shared instance. It compares by subtracting the unboxed values, so smaller values sort
+     * first.
+     */
+    public static final AscendingIntComparatorAlt instance = new AscendingIntComparatorAlt();
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return (Integer) obj - (Integer) obj2;
+    }
+}

@@ -1,0 +1,54 @@
+package app.notification;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.ImageView;
+
+import m3.ChargeState;
+import app.island3.UiUtils;
+import r2.y_2;
+
+public final class WeatherView extends IslandBaseView {
+
+	public final ImageView backgroundView;
+
+	public void setWeather(ChargeState weatherInfo) {
+		if (weatherInfo != null) {
+			backgroundView.setVisibility(View.VISIBLE);
+			int screenMin = UiUtils.getScreenMinDimension(getContext());
+			
+			com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.f(getContext());
+			// At least 1000 px wide; the height keeps a 240:512 ratio, so 1000 px gives 468 px.
+			int finalSize = Math.max(1000, UiUtils.getScreenMinDimension(getContext()) * 4 / 5);
+			int paintHeight = finalSize * 240 / 512;
+			Bitmap baseBack = Bitmap.createBitmap(finalSize, paintHeight, Bitmap.Config.ARGB_8888);
+			Canvas drawer = new Canvas(baseBack);
+			drawer.drawColor(0xff000000);
+
+			Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			linePaint.setStrokeCap(Paint.Cap.ROUND);
+			linePaint.setStrokeJoin(Paint.Join.ROUND);
+			linePaint.setColor(0xffffffff);
+
+			requestManager.k(baseBack).a(new a3.h_2().n(new y_2(screenMin * 5 / 100), true)).x(backgroundView);
+		} else {
+			backgroundView.setVisibility(View.GONE);
+		}
+	}
+
+	public WeatherView(Context context) {
+		super(context);
+		float screenMin = UiUtils.getScreenMinDimension(context);
+		backgroundView = new ImageView(context);
+		backgroundView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		
+		int side = (int) (2.6f * screenMin / 100);
+		// Height uses the same 240:512 ratio; at 1080 px the side is 28 px and the height (1080 -
+		// 56) * 240 / 512 = 480 px.
+		addView(backgroundView, -1, (int) ((screenMin - side * 2) * 240f / 512f));
+	}
+
+}

@@ -1,0 +1,39 @@
+package app.resource;
+
+import java.util.Objects;
+
+import k2.x;
+
+/**
+ * Wraps a non-null byte array; its reported size is the array length in bytes.
+ */
+public final class ByteArrayResource implements x<byte[]> {
+    public final byte[] bytes;
+
+    public ByteArrayResource(byte[] bArr) {
+        Objects.requireNonNull(bArr, "Argument must not be null");
+        this.bytes = bArr;
+    }
+
+    @Override
+    public final Class<byte[]> c() {
+        return byte[].class;
+    }
+
+    @Override
+    public final Object get() {
+        return this.bytes;
+    }
+
+    @Override
+    public final int getSize() {
+        return this.bytes.length;
+    }
+
+    /**
+     * Does nothing; the array is left to the garbage collector.
+     */
+    @Override
+    public final void a() {
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Button steps send a change and then a commit for the same value, one after the other.
+ */
+public interface SeekBarListener {
+    void onProgressChanged(View view, long j);
+
+    void onProgressCommitted(View view, long j);
+
+    void onTrackingEnded();
+}

@@ -1,0 +1,49 @@
+package app.weather;
+
+import a6.h_2;
+
+import com.zentenix.iphonepro.ios.ads.MyApp;
+
+import g6.a_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+import model.ChargeState;
+
+public final class WeatherApi {
+    /**
+     * Returns null on any read or parse failure. It opens a network stream, so it must not run on
+     * the Android main thread.
+     */
+    public static ChargeState fetchWeather(double d, double d2) {
+        String str = "https://api.openweathermap.org/data/2.5/onecall?lat=" + d + "&lon=" + d2 + "&exclude=minutely&units=metric&appid=" + MyApp.packageSignatureText;
+        StringBuilder sb = new StringBuilder();
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openStream()));
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine != null) {
+                    // Lines are joined without separators.
+                    sb.append(readLine);
+                } else {
+                    bufferedReader.close();
+                    break;
+                }
+            }
+        } catch (Exception unused) {
+        }
+        String str2 = sb.length() > 0 ? sb.toString() : "";
+        // An empty response yields null without trying to parse.
+        if (str2.isEmpty()) {
+            return null;
+        }
+        try {
+            return (ChargeState) new h_2().b(str2, new a_2<ChargeState>() {
+            }.b);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.zentenix.iphonepro.ios;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.ui.SeekBarRowView;
+
+import java.util.Objects;
+
+/**
+ * Selecting location 0 shows the horizontal offset row.
+ */
+public final class FirstLocationCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final SeekBarRowView positionRow;
+    public final ActivityPosition.SettingsLayout owner;
+
+    public FirstLocationCheckedListener(ActivityPosition.SettingsLayout settingsLayout, SeekBarRowView seekBarRowView) {
+        this.owner = settingsLayout;
+        this.positionRow = seekBarRowView;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ActivityPosition.SettingsLayout settingsLayout = this.owner;
+        SeekBarRowView seekBarRowView2 = this.positionRow;
+        Objects.requireNonNull(settingsLayout);
+        // Unchecking does nothing; only the newly checked option acts.
+        if (z) {
+            settingsLayout.activity.setLocation(0);
+            seekBarRowView2.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zentenix.iphonepro.ios;
+
+import android.view.View;
+
+/**
+ * Refreshes state only when the enable item is active.
+ */
+public final class RefreshStateClickListener implements View.OnClickListener {
+    public final ActivityApp.SettingsView owner;
+
+    public RefreshStateClickListener(ActivityApp.SettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityApp.SettingsView activity = this.owner;
+        // Active rows sit at alpha 1.0 and dimmed ones at 0.4, so 0.6 separates the two.
+        if (!(activity.enableItem.getAlpha() > 0.6f)) return;
+        activity.refreshState();
+    }
+}
