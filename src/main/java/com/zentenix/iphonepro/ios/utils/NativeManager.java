@@ -1,0 +1,5 @@
+package com.zentenix.iphonepro.ios.utils;
+
+public class NativeManager {
+    public static native String getText(String str);
+}
