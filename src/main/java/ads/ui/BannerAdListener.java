@@ -16,7 +16,7 @@ public final class BannerAdListener extends AdListener {
         // loaded or failed.
         ShimmerLayout shimmerLayout = banner.shimmerLayout;
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmerAnimation();
             // 8 is View.GONE, so the shimmer takes no space.
             banner.shimmerLayout.setVisibility(8);
         }
@@ -27,7 +27,7 @@ public final class BannerAdListener extends AdListener {
         super.onAdLoaded();
         ShimmerLayout shimmerLayout = banner.shimmerLayout;
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmerAnimation();
             banner.shimmerLayout.setVisibility(8);
         }
     }

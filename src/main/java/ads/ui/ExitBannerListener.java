@@ -28,7 +28,7 @@ public final class ExitBannerListener implements BannerListener {
     public final void onBannerAdLoaded() {
         ShimmerLayout shimmerLayout = exit.shimmerLayout;
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmerAnimation();
             // 8 is View.GONE.
             exit.shimmerLayout.setVisibility(8);
         }

@@ -1,6 +1,7 @@
 package ads.ui;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -38,8 +39,7 @@ public final class NativeExitAdListener extends MaxNativeAdListener {
         ViewNativeExit exit = this.exit;
         Objects.requireNonNull(exit);
         ISBannerSize size = ISBannerSize.RECTANGLE;
-        // The exit view's context must be an Activity, or this cast throws ClassCastException.
-        IronSourceBannerLayout layout = IronSource.createBanner((Activity) exit.getContext(), size);
+        IronSourceBannerLayout layout = IronSource.createBanner((Activity) ((ContextWrapper) exit.getContext()).getBaseContext(), size);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         exit.removeAllViews();
         // Index 0 with -1, -1 (MATCH_PARENT) params makes the banner fill the exit view.
@@ -53,7 +53,7 @@ public final class NativeExitAdListener extends MaxNativeAdListener {
         // The shimmer is stopped and set to GONE (8) only if one exists.
         ShimmerLayout shimmerLayout = exit.shimmerLayout;
         if (shimmerLayout != null) {
-            shimmerLayout.d();
+            shimmerLayout.stopShimmerAnimation();
             exit.shimmerLayout.setVisibility(8);
         }
         List hiddenViews = this.hiddenViews;

@@ -17,7 +17,7 @@ import com.zentenix.iphonepro.ios.R;
 
 import app.island3.UiUtils;
 import app.ui.ScaledTextView;
-import d0.d_2;
+import androidx.core.graphics.PathParser;
 
 /**
  * Holds the battery views; update refreshes the level, the charging flag and the drawn icon
@@ -78,9 +78,9 @@ public final class BatteryIndicator {
       // 98 px.
       int size = (int)(UiUtils.getScreenMinDimension(context) * 9.1F / 100.0F);
       Path path = new Path();
-      Path part = d_2.d("M0 54c0-9.94 8.06-18 18-18h89.06c9.94 0 18 8.06 18 18v30.13c0 9.94-8.06 18-18 18h-89.06c-9.94 0-18-8.06-18-18z");
+      Path part = PathParser.createPathFromPathData("M0 54c0-9.94 8.06-18 18-18h89.06c9.94 0 18 8.06 18 18v30.13c0 9.94-8.06 18-18 18h-89.06c-9.94 0-18-8.06-18-18z");
       path.addPath(part);
-      part = d_2.d("M129.38 59.13c0-1.66 1.34-3 3-3h2.63c1.66 0 3 1.34 3 3v19.88c0 1.66-1.34 3-3 3h-2.63c-1.66 0-3-1.34-3-3z");
+      part = PathParser.createPathFromPathData("M129.38 59.13c0-1.66 1.34-3 3-3h2.63c1.66 0 3 1.34 3 3v19.88c0 1.66-1.34 3-3 3h-2.63c-1.66 0-3-1.34-3-3z");
       path.addPath(part);
       Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
       Canvas canvas = new Canvas(bitmap);

@@ -17,7 +17,7 @@ import app.callbacks.charge.ChargeHideCallback;
 import app.island3.PrefsHelper;
 import app.island3.UiUtils;
 import app.notification.WeatherView;
-import app.state.ChargeState;
+import app.charge.ChargeState;
 import app.ui.ScaledTextView;
 
 @SuppressLint("WrongConstant")
@@ -28,7 +28,7 @@ public final class ChargingIsland {
     public final ScaledTextView subText;
     public final ImageView iconView;
     public final WeatherView chargingView;
-    public ChargeState chargingData;
+    public ChargeState state;
     public boolean shown;
     public final Context context;
 

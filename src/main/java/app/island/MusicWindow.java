@@ -11,7 +11,7 @@ import android.view.WindowManager.LayoutParams;
 import com.zentenix.iphonepro.ios.service.ServiceControl;
 
 import app.callbacks.music.MusicWindowHideCallback;
-import app.info.AppInfo;
+import app.model.AppInfo;
 import app.island3.PrefsHelper;
 import app.island3.UiUtils;
 import app.notification.MusicView;

@@ -57,6 +57,7 @@ public final class ClickListener implements View.OnClickListener {
             MusicWindow mediaPanel = overlay.mediaPanel;
             Context context = mediaPanel.serviceControl;
             AppInfo topApp = mediaPanel.musicState;
+            if (topApp == null) return;
             try {
                 // Below API 26, or with no user handle, the app is launched with a plain explicit
                 // launcher intent.

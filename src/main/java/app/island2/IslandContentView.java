@@ -143,6 +143,26 @@ public final class IslandContentView extends RelativeLayout {
     }
 
     /**
+     * Slider touch-down preview (command 8): the first block of animateEntrance, spreading the
+     * centre over the content's current width at full alpha.
+     */
+    public final void showPreview() {
+        LayoutParams params = (LayoutParams) this.centerView.getLayoutParams();
+        params.removeRule(16);
+        params.addRule(18, this.leftContainer.getId());
+        params.addRule(19, this.rightContainer.getId());
+        this.centerView.setLayoutParams(params);
+        this.centerView.animate().alpha(1.0f).setDuration(350L).setInterpolator(new DecelerateInterpolator(1.0f)).start();
+    }
+
+    /**
+     * Slider release (command 9): collapses the centre again if the island is empty.
+     */
+    public final void removePreview() {
+        updateCenterVisibility();
+    }
+
+    /**
      * Swaps the rule tying the center view to the right container for a different one against it;
      * updateCenterVisibility and animateEntrance undo this.
      */

@@ -75,7 +75,7 @@ public final class IslandOverlay {
                 IslandOverlay.this.content.clearViews();
                 // new Handler() binds to the looper of the thread running this runnable, so the
                 // follow-up runs on that thread one second after the views are cleared.
-                new Handler().postDelayed(new z0_2(this, 1), 1000L);
+                new Handler().postDelayed(new z0_2(IslandOverlay.this, 1), 1000L);
             }
         };
         this.showRunnable = new IslandUpdater(this);
@@ -102,8 +102,8 @@ public final class IslandOverlay {
         this.callPanel = new ChargingWindow(service, this.windowManager);
         this.chargePanel = new ChargingIsland(service, this.windowManager);
         this.timerPanel = new NotificationWindow(service, this.windowManager);
-        this.notificationPanel = new NotificationIsland(service, this.windowManager, new NotificationIsland.IslandCallback() {
-        });
+        this.notificationPanel = new NotificationIsland(service, this.windowManager,
+                new IslandControllerCallback(this));
         this.layoutParams = new WindowManager.LayoutParams();
         // Overlay window type depends on the platform level
         if (Build.VERSION.SDK_INT >= 22) {
@@ -162,8 +162,8 @@ public final class IslandOverlay {
         this.mediaPanel.musicState = null;
         this.mediaPanel.playing = false;
         this.mediaPanel.paused = false;
-        this.mediaPanel.albumArt.a();
-        this.mediaPanel.playbackView.a();
+        this.mediaPanel.albumArt.pauseAnimation();
+        this.mediaPanel.playbackView.stopAnimation();
         if (this.mediaPanel.visible) {
             this.mediaPanel.musicView.setPos(0L);
             this.mediaPanel.musicView.setShow(false);
@@ -184,18 +184,18 @@ public final class IslandOverlay {
     public final void setExpanded(boolean expanded) {
         MusicWindow mw = this.mediaPanel;
         if (!expanded) {
-            mw.albumArt.a();
-            mw.playbackView.a();
+            mw.albumArt.pauseAnimation();
+            mw.playbackView.stopAnimation();
         } else if (mw.playing) {
-            mw.playbackView.b();
-            mw.albumArt.c.start();
+            mw.playbackView.startAnimation();
+            mw.albumArt.animator.start();
         }
 
         if (expanded && !this.loading) {
             this.startLoading();
         }
         if (expanded) {
-            this.clockPanel.updateBattery(this.service);
+            this.clockPanel.update(this.service);
             if (this.clockPanel.charging) {
                 // Battery was refreshed just above, so the clock update is skipped.
                 this.updateState(true, false);
@@ -250,24 +250,24 @@ public final class IslandOverlay {
         anchorParams.width = height2;
         contentView.anchor.setLayoutParams(anchorParams);
 
-        // Text sizes follow the screen width, capped at half the island height
+        // Text sizes follow the screen's shorter side, capped at half the island height
         BatteryIndicator battery = this.clockPanel;
-        // Example: screen width 1080 gives 34.56 px, but height 60 caps it at 30 px.
-        float batteryTextSize = Math.min(UiUtils.getScreenWidth(battery.primaryText.getContext()) * 3.2f / 100.0f, this.height / 2.0f);
-        battery.primaryText.setTextSize(0, batteryTextSize);
-        battery.secondaryText.setTextSize(0, batteryTextSize);
+        // Example: a shorter side of 1080 gives 34.56 px, but height 60 caps it at 30 px.
+        float batteryTextSize = Math.min(UiUtils.getScreenMinDimension(battery.chargingLabel.getContext()) * 3.2f / 100.0f, this.height / 2.0f);
+        battery.chargingLabel.setTextSize(0, batteryTextSize);
+        battery.levelText.setTextSize(0, batteryTextSize);
         // Integer division: height 60 gives padding 15.
         int batteryPadding = this.height / 4;
-        battery.leadingView.setPadding(batteryPadding, 0, batteryPadding, 0);
-        battery.primaryText.setPadding(batteryPadding, 0, batteryPadding, 0);
+        battery.batteryIcon.setPadding(batteryPadding, 0, batteryPadding, 0);
+        battery.chargingLabel.setPadding(batteryPadding, 0, batteryPadding, 0);
 
         MusicWindow music = this.mediaPanel;
-        music.islandHeight = this.height;
+        music.position = this.height;
         int musicPadding = this.height / 10;
         music.albumArt.setPadding(musicPadding, musicPadding, musicPadding, musicPadding);
 
         ChargingWindow chargingWindow = this.callPanel;
-        float chargingTextSize = Math.min(UiUtils.getScreenWidth(chargingWindow.primaryText.getContext()) * 4.0f / 100.0f, this.height / 2.0f);
+        float chargingTextSize = Math.min(UiUtils.getScreenMinDimension(chargingWindow.primaryText.getContext()) * 4.0f / 100.0f, this.height / 2.0f);
         chargingWindow.primaryText.setTextSize(0, chargingTextSize);
         chargingWindow.secondaryText.setTextSize(0, chargingTextSize);
         int chargingPadding = this.height / 4;
@@ -279,22 +279,22 @@ public final class IslandOverlay {
         chargingIsland.iconView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         int titlePadding = this.height / 4;
         chargingIsland.titleText.setPadding(titlePadding, 0, titlePadding, 0);
-        float screenWidth = UiUtils.getScreenWidth(chargingIsland.titleText.getContext());
+        float screenWidth = UiUtils.getScreenMinDimension(chargingIsland.titleText.getContext());
         float maxTextSize = this.height / 2.0f;
         chargingIsland.titleText.setTextSize(0, Math.min(screenWidth * 4.0f / 100.0f, maxTextSize));
         int subtitlePadding = titlePadding / 2;
-        chargingIsland.subtitleText.setPadding(subtitlePadding, 0, subtitlePadding, 0);
-        chargingIsland.subtitleText.setTextSize(0, Math.min(screenWidth * 3.2f / 100.0f, maxTextSize));
+        chargingIsland.subText.setPadding(subtitlePadding, 0, subtitlePadding, 0);
+        chargingIsland.subText.setTextSize(0, Math.min(screenWidth * 3.2f / 100.0f, maxTextSize));
 
         NotificationWindow notificationWindow = this.timerPanel;
         int notificationPadding = this.height / 8;
-        notificationWindow.secondIcon.setPadding(notificationPadding, notificationPadding, notificationPadding, notificationPadding);
-        notificationWindow.firstIcon.setPadding(notificationPadding, notificationPadding, notificationPadding, notificationPadding);
-        ScaledTextView notificationText = notificationWindow.textView;
-        notificationText.setTextSize(0, Math.min(UiUtils.getScreenWidth(notificationText.getContext()) * 4.0f / 100.0f, this.height / 2.0f));
+        notificationWindow.largeIcon.setPadding(notificationPadding, notificationPadding, notificationPadding, notificationPadding);
+        notificationWindow.appIcon.setPadding(notificationPadding, notificationPadding, notificationPadding, notificationPadding);
+        ScaledTextView notificationText = notificationWindow.titleText;
+        notificationText.setTextSize(0, Math.min(UiUtils.getScreenMinDimension(notificationText.getContext()) * 4.0f / 100.0f, this.height / 2.0f));
 
         NotificationIsland notificationIsland = this.notificationPanel;
-        notificationIsland.islandHeight = this.height;
+        notificationIsland.maxCount = this.height;
         int islandPadding = this.height / 8;
         notificationIsland.firstIcon.setPadding(islandPadding, islandPadding, islandPadding, islandPadding);
         notificationIsland.secondIcon.setPadding(islandPadding, islandPadding, islandPadding, islandPadding);
@@ -379,7 +379,7 @@ public final class IslandOverlay {
      */
     public final void updateState(boolean isCharging, boolean updateClock) {
         if (updateClock) {
-            this.clockPanel.updateBattery(this.service);
+            this.clockPanel.update(this.service);
         }
         if (isCharging) {
             this.addPriority(0);
@@ -467,4 +467,15 @@ public final class IslandOverlay {
 
     }
 
+    /**
+     * The overlay's handle in NotificationIsland, which reaches the overlay through it when its
+     * list changes.
+     */
+    public static final class IslandControllerCallback implements NotificationIsland.IslandCallback {
+        public final IslandOverlay overlay;
+
+        public IslandControllerCallback(IslandOverlay overlay) {
+            this.overlay = overlay;
+        }
+    }
 }

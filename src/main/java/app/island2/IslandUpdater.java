@@ -64,11 +64,11 @@ public final class IslandUpdater implements Runnable {
             
             // Each getParent() check stops a view from being added twice. Adding a view that
             // already has a parent throws IllegalStateException.
-            if (clockPanel.statusText.getParent() == null) {
-                content.addLeftViews(clockPanel.statusText);
+            if (clockPanel.chargingLabel.getParent() == null) {
+                content.addLeftViews(clockPanel.chargingLabel);
             }
-            if (clockPanel.percentText.getParent() == null && clockPanel.iconView.getParent() == null) {
-                content.addRightViews(clockPanel.percentText, clockPanel.iconView);
+            if (clockPanel.levelText.getParent() == null && clockPanel.batteryIcon.getParent() == null) {
+                content.addRightViews(clockPanel.levelText, clockPanel.batteryIcon);
             }
             // Priority 0 lasts a fixed 2 s, separate from the auto-hide delay.
             new Handler().postDelayed(delayedRefresh, 2000);

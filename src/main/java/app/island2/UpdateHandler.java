@@ -6,7 +6,7 @@ import android.os.Message;
 import app.island.ChargingIsland;
 import app.island.ChargingWindow;
 import app.island3.UiUtils;
-import app.model.CalendarEvent;
+import app.calendar.CalendarEvent;
 
 import com.zentenix.iphonepro.ios.R;
 
@@ -34,24 +34,24 @@ public final class UpdateHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         IslandOverlay overlay = this.overlay;
         // Cleared even when the overlay is detached, so a later update can always be queued.
-        overlay.updateQueued = false;
+        overlay.loading = false;
 
-        if (overlay.isAttachedToWindow) {
+        if (overlay.attached) {
             // Handle calendar events
-            if (overlay.calendarEvents.isEmpty()) {
+            if (overlay.items.isEmpty()) {
                 // With no calendar events, priority 200 is dropped and its panel keeps whatever it
                 // last showed.
                 overlay.removePriority(200);
             } else {
                 ChargingWindow callPanel = overlay.callPanel;
-                CalendarEvent firstEvent = overlay.calendarEvents.get(0);
+                CalendarEvent firstEvent = overlay.items.get(0);
                 Objects.requireNonNull(callPanel);
                 // A null first event still adds priority 200, with the panel showing its previous
                 // text.
                 if (firstEvent != null) {
                     callPanel.contentView.setEvent(firstEvent);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(firstEvent.timeMillis);
+                    calendar.setTimeInMillis(firstEvent.startTime);
                     // Calendar field 5 is DAY_OF_MONTH. For an event on the 7th this shows "7".
                     callPanel.primaryText.setText(calendar.get(5) + "");
                     callPanel.secondaryText.setTextColor(firstEvent.color);

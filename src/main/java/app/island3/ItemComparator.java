@@ -1,11 +1,11 @@
 package app.island3;
 
-import l3.CalendarEvent;
+import app.calendar.CalendarEvent;
 
 import java.util.Comparator;
 
 /**
- * Orders by priority descending, then by timestamp ascending.
+ * Orders by allDay descending (all-day events first), then by startTime ascending.
  */
 public final class ItemComparator implements Comparator {
 
@@ -17,12 +17,12 @@ public final class ItemComparator implements Comparator {
         CalendarEvent item1 = (CalendarEvent) o1;
         CalendarEvent item2 = (CalendarEvent) o2;
 
-        if (item2.priority != item1.priority) {
-            // A larger priority sorts earlier.
-            return item2.priority - item1.priority;
+        if (item2.allDay != item1.allDay) {
+            // A larger allDay sorts earlier.
+            return item2.allDay - item1.allDay;
         } else {
-            // With equal priority, the earlier timestamp sorts first.
-            return (int) (item1.timestamp - item2.timestamp);
+            // With equal allDay, the earlier startTime sorts first.
+            return (int) (item1.startTime - item2.startTime);
         }
     }
 }

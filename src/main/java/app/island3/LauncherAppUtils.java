@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Process;
 import android.os.UserHandle;
 
-import l3.AppInfo;
+import app.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;

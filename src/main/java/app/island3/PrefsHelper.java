@@ -1,13 +1,13 @@
 package app.island3;
 
-import a6.h_2;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import g6.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import m3.ChargeState;
+import app.charge.ChargeState;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ public final class PrefsHelper {
         }
 
         try {
-            h_2 gson = new h_2();
+            Gson gson = new Gson();
             // The anonymous subclass keeps the ArrayList<String> type argument available at run
             // time.
-            Type type = new a_2<ArrayList<String>>() {
-            }.b;
-            return (ArrayList<String>) gson.b(jsonData, type);
+            Type type = new TypeToken<ArrayList<String>>() {
+            }.getType();
+            return (ArrayList<String>) gson.fromJson(jsonData, type);
         } catch (Exception e) {
             return null;
         }
@@ -140,15 +140,15 @@ public final class PrefsHelper {
     }
 
     /**
-     * Stores the save time under time_load, then the h_2.f string of item under item_weather, as
+     * Stores the save time under time_load, then the Gson JSON of item under item_weather, as
      * two separate edits.
      */
     public static void saveWeather(Context context, ChargeState item) {
         SharedPreferences preferences = context.getSharedPreferences("zentenix", Context.MODE_PRIVATE);
         preferences.edit().putLong("time_load", System.currentTimeMillis()).apply();
 
-        h_2 gson = new h_2();
-        String jsonData = gson.f(item);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(item);
         preferences.edit().putString("item_weather", jsonData).apply();
     }
 }

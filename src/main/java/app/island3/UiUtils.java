@@ -1,6 +1,6 @@
 package app.island3;
 
-import a3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -18,11 +18,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.zentenix.iphonepro.ios.R;
 
-import app.transform.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import l3.AppInfo;
+import app.model.AppInfo;
 
-import r2.j_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 @SuppressLint("WrongConstant")
 public final class UiUtils {
@@ -59,11 +60,11 @@ public final class UiUtils {
 
             // The fallback image is sized to size by size pixels, then passes through both
             // transforms in array order.
-            a3.a_2 baseOptions = (h_2) new h_2().g(size, size);
+            com.bumptech.glide.request.BaseRequestOptions<?> baseOptions = (RequestOptions) new RequestOptions().override(size, size);
 
-            h_2 options = (h_2) baseOptions.p(new m_2[]{
-                    new r2.h_2(),
-                    new j_2(),
+            RequestOptions options = (RequestOptions) baseOptions.transform(new Transformation[]{
+                    new CenterCrop(),
+                    new CircleCrop(),
             });
 
             // If loading the app icon throws, the generic notification icon is loaded with the

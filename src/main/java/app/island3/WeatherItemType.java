@@ -1,11 +1,11 @@
 package app.island3;
 
-import g6.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import m3.ChargeState;
+import app.charge.ChargeState;
 
 /**
- * Fixes ChargeState as the type argument of a_2 and adds no members.
+ * Fixes ChargeState as the type argument of TypeToken and adds no members.
  */
-public final class WeatherItemType extends a_2<ChargeState> {
+public final class WeatherItemType extends TypeToken<ChargeState> {
 }

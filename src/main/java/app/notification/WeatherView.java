@@ -7,9 +7,12 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 
-import m3.ChargeState;
+import app.charge.ChargeState;
 import app.island3.UiUtils;
-import r2.y_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class WeatherView extends IslandBaseView {
 
@@ -20,7 +23,7 @@ public final class WeatherView extends IslandBaseView {
 			backgroundView.setVisibility(View.VISIBLE);
 			int screenMin = UiUtils.getScreenMinDimension(getContext());
 			
-			com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.f(getContext());
+			RequestManager requestManager = Glide.with(getContext());
 			// At least 1000 px wide; the height keeps a 240:512 ratio, so 1000 px gives 468 px.
 			int finalSize = Math.max(1000, UiUtils.getScreenMinDimension(getContext()) * 4 / 5);
 			int paintHeight = finalSize * 240 / 512;
@@ -33,7 +36,7 @@ public final class WeatherView extends IslandBaseView {
 			linePaint.setStrokeJoin(Paint.Join.ROUND);
 			linePaint.setColor(0xffffffff);
 
-			requestManager.k(baseBack).a(new a3.h_2().n(new y_2(screenMin * 5 / 100), true)).x(backgroundView);
+			requestManager.load(baseBack).apply(new RequestOptions().transform(new RoundedCorners(screenMin * 5 / 100))).into(backgroundView);
 		} else {
 			backgroundView.setVisibility(View.GONE);
 		}

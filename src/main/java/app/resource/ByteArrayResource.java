@@ -2,12 +2,12 @@ package app.resource;
 
 import java.util.Objects;
 
-import k2.x;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a non-null byte array; its reported size is the array length in bytes.
  */
-public final class ByteArrayResource implements x<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bArr) {
@@ -16,12 +16,12 @@ public final class ByteArrayResource implements x<byte[]> {
     }
 
     @Override
-    public final Class<byte[]> c() {
+    public final Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public final Object get() {
+    public final byte[] get() {
         return this.bytes;
     }
 
@@ -34,6 +34,6 @@ public final class ByteArrayResource implements x<byte[]> {
      * Does nothing; the array is left to the garbage collector.
      */
     @Override
-    public final void a() {
+    public final void recycle() {
     }
 }

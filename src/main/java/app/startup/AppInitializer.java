@@ -4,7 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import com.ironsource.sdk.mediation.R;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+
+import com.zentenix.iphonepro.ios.R;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -3,6 +3,7 @@ package app.transform;
 import java.security.MessageDigest;
 
 import app.cache.CachedArrayMap;
+import com.bumptech.glide.load.Key;
 
 /**
  * A collection of {@link Option Options} mapped to object values.

@@ -2,7 +2,7 @@ package app.transform;
 
 import java.io.IOException;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for decoding a source into a {@link Resource}.

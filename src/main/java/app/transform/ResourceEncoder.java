@@ -1,6 +1,7 @@
 package app.transform;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link Encoder} for a {@link Resource} of type T.

@@ -2,7 +2,8 @@ package app.transform;
 
 import android.content.Context;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transforms a resource to the given output size and contributes to the disk cache key

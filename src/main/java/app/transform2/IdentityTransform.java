@@ -2,16 +2,16 @@ package app.transform2;
 
 import android.content.Context;
 
-import app.transform.m_2;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import k2.x;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Transformation that hands back the resource unchanged.
  */
-public final class IdentityTransform<T> implements m_2<T> {
+public final class IdentityTransform<T> implements Transformation<T> {
     /**
      * Shared raw-typed instance; the class holds no state, so one object serves every type
      * argument.
@@ -19,7 +19,7 @@ public final class IdentityTransform<T> implements m_2<T> {
     public static final IdentityTransform INSTANCE = new IdentityTransform<>();
 
     @Override
-    public x<T> b(Context context, x<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
@@ -27,6 +27,6 @@ public final class IdentityTransform<T> implements m_2<T> {
      * Writes nothing to the digest, so this transform adds no bytes to any key built from it.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -31,15 +31,15 @@ public final class AccessibilityClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
             intent.addFlags(1342177280);
             Bundle bundle = new Bundle();
-            String string = resultHandler.this$0.getPackageName() + "/" + ServiceControl.class.getName();
+            String string = resultHandler.activity.getPackageName() + "/" + ServiceControl.class.getName();
             bundle.putString(":settings:fragment_args_key", string);
             intent.putExtra(":settings:fragment_args_key", string);
             intent.putExtra(":settings:show_fragment_args", bundle);
             // If the launch throws, the user gets a short toast instead.
             try {
-                resultHandler.this$0.permissionLauncher.launch(intent);
+                resultHandler.activity.permissionLauncher.launch(intent);
             } catch (Exception unused) {
-                Toast.makeText(resultHandler.this$0, "Please open Setting", 0).show();
+                Toast.makeText(resultHandler.activity, "Please open Setting", 0).show();
             }
         }
     }

@@ -32,16 +32,16 @@ public final class NotificationAccessClickListener implements View.OnClickListen
             Bundle bundle = new Bundle();
             // The component key is sent twice under the same key: as a top-level extra and inside
             // the show-fragment-args bundle.
-            String string = resultHandler.this$0.getPackageName() + "/" + MyServiceNotification.class.getName();
+            String string = resultHandler.activity.getPackageName() + "/" + MyServiceNotification.class.getName();
             bundle.putString(":settings:fragment_args_key", string);
             intent.putExtra(":settings:fragment_args_key", string);
             intent.putExtra(":settings:show_fragment_args", bundle);
             intent.addFlags(1082130432);
             // If the launch throws, the user gets a short toast instead.
             try {
-                resultHandler.this$0.permissionLauncher.launch(intent);
+                resultHandler.activity.permissionLauncher.launch(intent);
             } catch (Exception unused) {
-                Toast.makeText(resultHandler.this$0, "Please open Setting", 0).show();
+                Toast.makeText(resultHandler.activity, "Please open Setting", 0).show();
             }
         }
     }

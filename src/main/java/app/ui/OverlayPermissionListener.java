@@ -18,15 +18,15 @@ public final class OverlayPermissionListener implements View.OnClickListener {
     public void onClick(View v) {
         // A dimmed row means the permission is already granted.
         if (host.drawOverlayRow.getAlpha() > 0.4f) {
-            // Assumes resultCallback is a MainActivity.PermissionCallback. Any other type throws
-            // ClassCastException.
-            MainActivity.PermissionCallback callback = (MainActivity.PermissionCallback) host.resultCallback;
+            // resultCallback must have been set to a MainActivity.PermissionResultHandler through
+            // setPermissionResult.
+            MainActivity.PermissionResultHandler callback = (MainActivity.PermissionResultHandler) host.resultCallback;
             // Set even below API 23, where nothing is launched.
-            MainActivity.requestingOverlayPermission = true;
+            MainActivity.interstitialShown = true;
             if (Build.VERSION.SDK_INT >= 23) {
                 // The "package:" URI opens the overlay setting for this app. This settings screen
                 // exists from API 23.
-                callback.activity.overlayPermissionLauncher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                callback.activity.permissionLauncher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                         Uri.parse("package:" + callback.activity.getPackageName())));
             }
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import com.zentenix.iphonepro.ios.R;
 
 /**
@@ -34,8 +34,7 @@ public final class PermissionItemView extends RelativeLayout {
         // View.setForeground needs API 23, so older devices show no foreground drawable.
         if (Build.VERSION.SDK_INT >= 23) {
             Context itemContext = getContext();
-            Object lock = ContextDrawables.LOCK;
-            setForeground(ContextDrawables.Loader.getDrawable(itemContext, R.drawable.sel_item_main));
+            setForeground(ContextCompat.getDrawable(itemContext, R.drawable.sel_item_main));
         }
         int i = getResources().getDisplayMetrics().widthPixels;
         int i2 = i / 25;

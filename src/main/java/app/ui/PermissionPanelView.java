@@ -63,7 +63,7 @@ public final class PermissionPanelView extends FrameLayout {
         linearLayout.addView(permissionItemView3, -1, i2);
     }
 
-    // Must be called before any row is tapped. Two listeners cast this value without a check.
+    // Must be called before any row is tapped. The three row listeners cast this value without a check.
     public final void setPermissionResult(PermissionResultCallback permissionResultCallback) {
         this.resultCallback = permissionResultCallback;
     }

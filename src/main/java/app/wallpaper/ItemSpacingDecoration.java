@@ -17,7 +17,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
      * 16 between tiles and 8 at the outer edge.
      */
     @Override
-    public final void c(Rect rect, View view) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         int spacing = this.spacing;
         rect.left = spacing;
         rect.right = spacing;

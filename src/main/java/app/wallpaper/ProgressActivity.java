@@ -14,13 +14,13 @@ import android.widget.ImageView;
 
 import com.zentenix.iphonepro.ios.R;
 
-import f.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base activity that shows a progress overlay over its content. setContentView(int) must run
  * before setProgressVisible, or the overlay fields are still null.
  */
-public abstract class ProgressActivity extends g_2 {
+public abstract class ProgressActivity extends AppCompatActivity {
     public View progressOverlay;
     public ImageView progressSpinner;
     public Animation spinnerAnimation;

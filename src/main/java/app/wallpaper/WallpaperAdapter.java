@@ -50,11 +50,11 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                     source = (items.get(position - 1)).localPath;
                 }
 
-                Glide.f(context).i().y(source).x(holder.thumbView);
+                Glide.with(context).asDrawable().load(source).into(holder.thumbView);
             } else if (!file.exists()) {
                 holder.thumbView.setImageDrawable((Drawable)null);
             } else {
-                Glide.f(context).i().y(file).x(holder.thumbView);
+                Glide.with(context).asDrawable().load(file).into(holder.thumbView);
             }
         } else if (position == 0) {
             holder.thumbView.setImageResource(R.drawable.ic_add_from_gallery);

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.zentenix.iphonepro.ios.meme.WallpaperActivity;
 
 import java.util.Objects;
@@ -32,9 +33,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
             if (index != 0) {
                 activity.setProgressVisible(true);
                 // The request is sized to the full display in pixels.
-                request = Glide.c(activity).g(activity).m(0).a(new a3.h_2().g(wallpaperAdapter.displayMetrics.widthPixels, wallpaperAdapter.displayMetrics.heightPixels));
+                request = Glide.with(activity).load(0).apply(new RequestOptions().override(wallpaperAdapter.displayMetrics.widthPixels, wallpaperAdapter.displayMetrics.heightPixels));
                 target = new WallpaperTarget(activity);
-                request.w(target, request);
+                request.into(target);
                 return;
             }
 
@@ -64,9 +65,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
         activity.setProgressVisible(true);
         // For example, position 3 loads wallpapers.get(2).
-        request = Glide.c(activity).g(activity).i().y(activity.wallpapers.get(index - 1).url).a(new a3.h_2().g(wallpaperAdapter.displayMetrics.widthPixels, wallpaperAdapter.displayMetrics.heightPixels));
+        request = Glide.with(activity).asDrawable().load(activity.wallpapers.get(index - 1).url).apply(new RequestOptions().override(wallpaperAdapter.displayMetrics.widthPixels, wallpaperAdapter.displayMetrics.heightPixels));
         target = new WallpaperTarget(activity);
-        request.w(target, request);
+        request.into(target);
     }
 
     public WallpaperClickListener(WallpaperAdapter adapter, int position) {

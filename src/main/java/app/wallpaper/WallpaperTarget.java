@@ -2,12 +2,14 @@ package app.wallpaper;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zentenix.iphonepro.ios.meme.WallpaperActivity;
 
 /**
  * Receives the full-size wallpaper load and shows it in the activity's preview.
  */
-public final class WallpaperTarget extends b3.c_2<Drawable> {
+public final class WallpaperTarget extends CustomTarget<Drawable> {
     public final WallpaperActivity activity;
 
     public WallpaperTarget(WallpaperActivity activity) {
@@ -15,7 +17,7 @@ public final class WallpaperTarget extends b3.c_2<Drawable> {
     }
 
     @Override
-    public final void b(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // On success it keeps the drawable, hides progress, then opens the preview.
         Drawable drawable = (Drawable)resource;
         WallpaperActivity wallpaperActivity = activity;
@@ -26,8 +28,12 @@ public final class WallpaperTarget extends b3.c_2<Drawable> {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         // Only hides progress. The earlier selection and preview stay as they were.
         activity.setProgressVisible(false);
+    }
+
+    @Override
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -3,7 +3,7 @@ package app.weather;
 import android.content.Context;
 import android.os.Handler;
 
-import com.zentenix.iphonepro.ios.ActivityApp.WeatherPrompt.AppSettingsReceiver;
+import com.zentenix.iphonepro.ios.ActivityApp.SettingsView.AppSettingsReceiver;
 
 public final class LocationHelper {
     public LocationResultListener listener;

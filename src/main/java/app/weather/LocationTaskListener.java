@@ -8,8 +8,8 @@ import android.location.Location;
 import android.os.Handler;
 
 import com.zentenix.iphonepro.ios.ActivityApp;
-import com.zentenix.iphonepro.ios.ActivityApp.WeatherPrompt.AppSettingsReceiver;
-import com.zentenix.iphonepro.ios.NotificationMessageHandler;
+import com.zentenix.iphonepro.ios.ActivityApp.SettingsView.AppSettingsReceiver;
+import com.zentenix.iphonepro.ios.AppSettingsHandlerCallback;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -54,12 +54,12 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
                 if (currentListener != null) {
                     final AppSettingsReceiver appSettingsReceiver = (AppSettingsReceiver) currentListener;
                     // Closes the prompt dialog before starting the weather lookup.
-                    if (appSettingsReceiver.outer.dialog.isShowing()) {
-                        appSettingsReceiver.outer.dialog.cancel();
+                    if (appSettingsReceiver.settings.loadingDialog.isShowing()) {
+                        appSettingsReceiver.settings.loadingDialog.cancel();
                     }
                     final double d = dArr[0];
                     final double d2 = dArr[1];
-                    ActivityApp activity = appSettingsReceiver.outer.activity;
+                    ActivityApp activity = appSettingsReceiver.settings.activity;
                     double d3 = dArr[0];
                     double d4 = dArr[1];
                     String str = "";
@@ -86,7 +86,7 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
                     }
                     // The Handler binds to the current thread's Looper, so the result comes back
                     // to the thread that ran this method.
-                    new Thread(new WeatherFetchTask(d, d2, str, new Handler(new NotificationMessageHandler(appSettingsReceiver)))).start();
+                    new Thread(new WeatherFetchTask(d, d2, str, new Handler(new AppSettingsHandlerCallback(appSettingsReceiver)))).start();
                 }
             } else {
                 listener = locationHelper.listener;

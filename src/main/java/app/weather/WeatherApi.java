@@ -1,16 +1,16 @@
 package app.weather;
 
-import a6.h_2;
+import com.google.gson.Gson;
 
 import com.zentenix.iphonepro.ios.ads.MyApp;
 
-import g6.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-import model.ChargeState;
+import app.charge.ChargeState;
 
 public final class WeatherApi {
     /**
@@ -18,7 +18,7 @@ public final class WeatherApi {
      * the Android main thread.
      */
     public static ChargeState fetchWeather(double d, double d2) {
-        String str = "https://api.openweathermap.org/data/2.5/onecall?lat=" + d + "&lon=" + d2 + "&exclude=minutely&units=metric&appid=" + MyApp.packageSignatureText;
+        String str = System.getProperty("weather.api.url", "https://api.openweathermap.org/data/2.5/onecall") + "?lat=" + d + "&lon=" + d2 + "&exclude=minutely&units=metric&appid=" + MyApp.packageSignatureText;
         StringBuilder sb = new StringBuilder();
         try {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openStream()));
@@ -40,8 +40,8 @@ public final class WeatherApi {
             return null;
         }
         try {
-            return (ChargeState) new h_2().b(str2, new a_2<ChargeState>() {
-            }.b);
+            return (ChargeState) new Gson().fromJson(str2, new TypeToken<ChargeState>() {
+            }.getType());
         } catch (Exception e) {
             return null;
         }

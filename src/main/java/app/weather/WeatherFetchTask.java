@@ -3,7 +3,7 @@ package app.weather;
 import android.os.Handler;
 import android.os.Message;
 
-import model.ChargeState;
+import app.charge.ChargeState;
 
 /**
  * Runs on a background thread, because WeatherApi opens a network connection.
@@ -32,7 +32,7 @@ public final class WeatherFetchTask implements Runnable {
             // A non-empty city name given by the caller replaces whatever name came back in the
             // result.
             if (str != null && !str.isEmpty()) {
-                fetchWeather.cityName = str;
+                fetchWeather.city = str;
             }
             if (handler2 != null) {
                 Message message = new Message();

@@ -12,10 +12,10 @@ import app.work.k_2;
 @SuppressLint("AddedAbstractMethod")
 public abstract class WorkManager {
     /**
-     * Works only when this object is a t1.k_2; any other subclass fails the cast.
+     * Works only when this object is a WorkManagerImpl; any other subclass fails the cast.
      */
     public final k_2 enqueue(WorkRequest workRequest) {
-        t1.k_2 impl = (t1.k_2) this;
+        WorkManagerImpl impl = (WorkManagerImpl) this;
         List singletonList = Collections.singletonList(workRequest);
         List list = singletonList;
         if (list.isEmpty()) {

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import colors.ThemeColors;
 
-import com.applovin.sdk.R;
+import com.zentenix.iphonepro.ios.R;
 
-import compat.ButtonTint;
+import androidx.core.widget.CompoundButtonCompat;
 
 import overlay.ThemeOverlays;
 
@@ -39,7 +39,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // Index 0 is applied as the button tint only when it is set. Index 1 is the theme-colors
         // flag.
         if (typedArray.hasValue(0))
-            ButtonTint.Access.setTintList(this, ColorStateLists.fromTypedArray(context, typedArray, 0));
+            CompoundButtonCompat.setButtonTintList(this, ColorStateLists.fromTypedArray(context, typedArray, 0));
         this.useMaterialThemeColors = typedArray.getBoolean(1, false);
         typedArray.recycle();
     }
@@ -47,7 +47,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // An explicit tint wins. Theme colors are applied at attach only when no tint was set.
-        if (this.useMaterialThemeColors && ButtonTint.Access.getTintList(this) == null)
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null)
             setUseMaterialThemeColors(true);
     }
 
@@ -75,7 +75,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             tint = null;
         }
 
-        ButtonTint.Access.setTintList(this, tint);
+        CompoundButtonCompat.setButtonTintList(this, tint);
     }
 
     static {

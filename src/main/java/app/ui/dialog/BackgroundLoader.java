@@ -9,12 +9,12 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import compat.PermissionCompat;
-import event.CalendarEvent;
+import androidx.core.content.ContextCompat;
+import app.calendar.CalendarEvent;
 import app.island2.IslandOverlay;
-import json.JsonConverter;
-import model.ChargeState;
-import screen.FinishOnRateListener;
+import com.google.gson.Gson;
+import app.charge.ChargeState;
+import app.main.RateListener;
 import app.island3.ItemComparator;
 import app.island3.PrefsHelper;
 import app.island3.WeatherItemType;
@@ -38,7 +38,7 @@ public final class BackgroundLoader implements Runnable {
         switch (taskType) {
             case 0:
                 // closes the activity once the rate dialog is done
-                ((FinishOnRateListener) (((RateDialog) target).listener)).activity.finish();
+                ((RateListener) (((RateDialog) target).listener)).activity.finish();
                 break;
 
             default:
@@ -46,9 +46,9 @@ public final class BackgroundLoader implements Runnable {
                 IslandOverlay overlay = (IslandOverlay) target;
                 Context context = overlay.service;
 
-                List<CalendarEvent> eventList = new ArrayList<>();
+                ArrayList<CalendarEvent> eventList = new ArrayList<>();
                 // Without calendar read permission the list stays empty and the weather path runs.
-                if ((PermissionCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0)) {
+                if ((ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0)) {
                     Calendar calendar = Calendar.getInstance();
                     // The window starts at today's 00:00 and ends 7 days later.
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -97,7 +97,7 @@ public final class BackgroundLoader implements Runnable {
                     ChargeState chargingState = null;
                     if (!rawWeather.isEmpty())
                         try {
-                            chargingState = (ChargeState) new JsonConverter().parse(rawWeather, new WeatherItemType().type);
+                            chargingState = (ChargeState) new Gson().fromJson(rawWeather, new WeatherItemType().getType());
                         } catch (Exception ignored) {
                         }
 

@@ -61,7 +61,7 @@ public final class ChoiceDialog extends Dialog {
             itemView.mode = i;
             // Only the row whose index equals the stored unit shows the check icon. A stored value
             // outside 0 to 2 checks none.
-            itemView.checkIcon.setVisibility(i == speedUnit ? View.VISIBLE : View.GONE);
+            itemView.check.setVisibility(i == speedUnit ? View.VISIBLE : View.GONE);
             itemView.title.setText(PrefsHelper.getSpeedUnit(i));
             itemView.setOnClickListener(new ModeClickListener(itemView, callback));
             mainView.addView(itemView, new LinearLayout.LayoutParams(

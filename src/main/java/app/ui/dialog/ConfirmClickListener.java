@@ -18,13 +18,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ConfirmDialog dialog = this.dialog;
-        // The callback must be an ActivityApp.LoadTask.ErrorCallback for the casts below.
+        // The callback must be an ActivityApp.SettingsView.ErrorCallback for the casts below.
         if (dialog.callback != null) {
             // 123 is the id of the confirm button, anything else is cancel
             if (v.getId() == 123) {
-                ((ActivityApp.LoadTask.ErrorCallback) dialog.callback).loadTask.retry();
+                ((ActivityApp.SettingsView.ErrorCallback) dialog.callback).loadTask.fetchLocation();
             } else {
-                ((ActivityApp.LoadTask.ErrorCallback) dialog.callback).loadTask.activity.finish();
+                ((ActivityApp.SettingsView.ErrorCallback) dialog.callback).loadTask.activity.finish();
             }
         }
 

@@ -115,7 +115,7 @@ public final class ConfirmDialog extends BaseDialog {
         cancelButton.setId(124);
         cancelButton.setTextColor(Color.parseColor("#3478f6"));
         cancelButton.applyStyle(400, 4.3f);
-        cancelButton.setText(com.ironsource.sdk.mediation.R.string.cancel);
+        cancelButton.setText(R.string.cancel);
         cancelButton.setOnClickListener(new ConfirmClickListener(this));
         cancelButton.setGravity(Gravity.CENTER);
         mainView.addView(cancelButton, new LinearLayout.LayoutParams(

@@ -60,7 +60,7 @@ public final class NumberChoiceDialog extends Dialog {
             // Each row gets its own callback bound to this dialog, always with argument 2.
             MusicWindowHideCallback callback = new MusicWindowHideCallback(this, 2);
             itemView.mode = i;
-            itemView.checkIcon.setVisibility(i == index ? View.VISIBLE : View.GONE);
+            itemView.check.setVisibility(i == index ? View.VISIBLE : View.GONE);
             itemView.title.setText(UiUtils.formatTimeLabel(itemView.getContext(), PrefsHelper.getDelayMillis(i)));
             itemView.setOnClickListener(new ModeTapListener(itemView, callback));
             mainView.addView(itemView, new LinearLayout.LayoutParams(

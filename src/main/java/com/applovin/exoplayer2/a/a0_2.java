@@ -16,7 +16,7 @@ import ads.ui.ConsentManager;
  * c holds one target object, and each method casts it to the type that callback needs. Only the
  * method that matches c's real type may be called.
  */
-public final class a0_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, i_2.a_2, m_2.b_2.a_2, ConsentManager.OnCompleteListener {
+public final class a0_2 implements p_2.a_2, com.applovin.exoplayer2.e.a_2.d_2, i_2.a_2, m_2.b_2.a_2, ConsentManager.ConsentCallback {
     public final Object c;
 
     public a0_2(Object o) {

@@ -20,7 +20,7 @@ public final class c0_2 implements p_2.a_2, ActivitySplash.ReadyCallback, TaskLi
      */
     @Override
     public final void a(TaskResult result) {
-        ((a0_2) ((ConsentManager.OnCompleteListener) this.c)).a();
+        ((a0_2) ((ConsentManager.ConsentCallback) this.c)).a();
     }
 
     @Override // com.applovin.exoplayer2.l.p_2.a_2

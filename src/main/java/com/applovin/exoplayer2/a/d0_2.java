@@ -15,12 +15,12 @@ public final class d0_2 implements p_2.a_2, ChoiceListener {
     }
 
     @Override // app.ui.dialog.ChoiceListener
-    public final void f(int i) {
-        ActivityApp.SettingRow.RowClickListener listener = (ActivityApp.SettingRow.RowClickListener) this.c;
+    public final void onSelected(int i) {
+        ActivityApp.SettingsView settingsView = (ActivityApp.SettingsView) this.c;
         // i is the chosen option index, mapped by PrefsHelper.getSpeedUnit. The label is set
-        // before refresh() runs.
-        listener.outer.valueText.setText(PrefsHelper.getSpeedUnit(i));
-        listener.outer.refresh();
+        // before notifySettingsChanged() runs.
+        settingsView.windSpeedView.setText(PrefsHelper.getSpeedUnit(i));
+        settingsView.notifySettingsChanged();
     }
 
     @Override // com.applovin.exoplayer2.l.p_2.a_2

@@ -32,7 +32,7 @@ public final class g0_2 implements Runnable {
                 ((f_2) this.d).b();
                 return;
             case 2:
-                ((MainActivity.AdListener) this.d).outer.ad.loadAd();
+                ((MainActivity) this.d).maxInterstitialAd.loadAd();
                 return;
             case 3:
                 WallpaperActivity wallpaperActivity = (WallpaperActivity) this.d;

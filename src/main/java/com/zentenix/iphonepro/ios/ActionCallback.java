@@ -15,7 +15,7 @@ public final class ActionCallback implements ChoiceListener {
     @Override
     public final void onSelected(int value) {
         ActivityApp.SettingsView activity = this.owner;
-        activity.refreshSettings();
-        activity.reloadItems();
+        activity.notifySettingsChanged();
+        activity.updateTimeText();
     }
 }

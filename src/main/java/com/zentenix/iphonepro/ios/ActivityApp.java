@@ -23,23 +23,23 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import apicall.ApiCall;
 import apiclient.ApiClient;
-import base.BaseActivity;
+import app.wallpaper.ProgressActivity;
 import checks.PriorityCheck;
 import continuation.TaskSourceContinuation;
 import core.ChargeHideCallback;
 import app.ui.dialog.ChoiceDialog;
-import dialog.ConfirmCallback;
+import app.ui.dialog.ConfirmCallback;
 import app.ui.dialog.ConfirmDialog;
 import app.ui.dialog.LoadingDialog;
-import location.LocationErrorCallback;
+import app.weather.LocationResultListener;
 import app.weather.LocationHelper;
 import app.weather.LocationTaskListener;
 import app.weather.NeverCancelToken;
 import locationclient.LocationApiClient;
 import locationservices.LocationServicesApi;
-import permission.PermissionUtil;
+import androidx.core.content.ContextCompat;
 import remotecall.CurrentLocationCall;
-import ui.ScrollUtils;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import app.island3.PrefsHelper;
 import app.island3.UiUtils;
 import app.ui.ChoiceClickListener;
@@ -52,7 +52,7 @@ import app.ui.ScaledTextView;
  * a popup-time setting, all inside a scroll view. A banner sits below the scroll view.
  */
 @SuppressLint("WrongConstant")
-public class ActivityApp extends BaseActivity {
+public class ActivityApp extends ProgressActivity {
     public SettingsView settingsView;
 
     @Override
@@ -65,7 +65,7 @@ public class ActivityApp extends BaseActivity {
         // Full width, wrap-content height. With setFillViewport above, short content is still
         // stretched to the viewport height.
         scrollView.addView(settingsView, -1, -2);
-        ScrollUtils.setup(scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollView);
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(1);
         // Zero height with weight 1 makes the scroll view take whatever height the wrap-content
@@ -90,6 +90,7 @@ public class ActivityApp extends BaseActivity {
      * later by refreshStatus.
      */
     public final class SettingsView extends LinearLayout {
+        public final ActivityApp activity = ActivityApp.this;
         public final GrantRowView calendarRow;
         public final GrantRowView locationRow;
         public final LoadingDialog loadingDialog;
@@ -111,7 +112,7 @@ public class ActivityApp extends BaseActivity {
             ImageView backButton = new ImageView(context);
             backButton.setImageResource(R.drawable.im_back);
             backButton.setPadding(padding, padding, padding, padding);
-            backButton.setOnClickListener(new ActivityBackClickListener(this));
+            backButton.setOnClickListener(new AppBackClickListener(this));
             addView(backButton, buttonSize, buttonSize);
 
             int margin = minDimension / 25;
@@ -204,7 +205,7 @@ public class ActivityApp extends BaseActivity {
             View.OnClickListener windClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new ChoiceDialog(getContext(), new d0_2(this)).show();
+                    new ChoiceDialog(getContext(), new d0_2(SettingsView.this)).show();
                 }
             };
             int screenMinDim = UiUtils.getScreenMinDimension(windToggle.getContext());
@@ -222,7 +223,7 @@ public class ActivityApp extends BaseActivity {
             updateLocationView.setContent(R.drawable.ic_location, R.string.update_location);
             settingsContainer.addView(updateLocationView, -1, -2);
             // This item stays clickable even when refreshStatus dims it.
-            updateLocationView.setOnClickListener(new EnabledItemClickListener(this));
+            updateLocationView.setOnClickListener(new RefreshStateClickListener(this));
 
             LinearLayout actionSettingsContainer = new LinearLayout(context);
             actionSettingsContainer.setBackgroundColor(-1);
@@ -248,7 +249,7 @@ public class ActivityApp extends BaseActivity {
             LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(-1, -2);
             timeParams.setMargins(margin, 0, margin, margin);
             actionSettingsContainer.addView(timeShowView, timeParams);
-            timeShowView.setOnClickListener(new AppDialogClickListener(this));
+            timeShowView.setOnClickListener(new ChoiceDialogClickListener(this));
 
             // Must run last, because it writes into timeShowView, which is assigned just above.
             updateTimeText();
@@ -272,26 +273,16 @@ public class ActivityApp extends BaseActivity {
                 loadingDialog.show();
                 Context context = getContext();
                 LocationHelper locationHelper = new LocationHelper(context);
-                LocationErrorCallback errorCallback = new LocationErrorCallback() {
-                    @Override
-                    public void a() {
-                        // This callback can run after the dialog has already gone, so cancel is
-                        // only called when it is showing.
-                        if (loadingDialog.isShowing()) {
-                            loadingDialog.cancel();
-                        }
-                        Toast.makeText(ActivityApp.this, R.string.error, 0).show();
-                    }
-                };
-                locationHelper.callback = errorCallback;
+                AppSettingsReceiver errorCallback = new AppSettingsReceiver();
+                locationHelper.listener = errorCallback;
                 // Either fine or coarse permission is enough here, but location services must be
                 // on. The && binds before the ||.
-                if (PermissionUtil.check(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                        && PermissionUtil.check(context, "android.permission.ACCESS_COARSE_LOCATION") != 0
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                        && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0
                         || !UiUtils.isLocationEnabled(context)) {
                     // The loading dialog is already up, so this path reports the error through the
                     // same callback that closes it.
-                    errorCallback.a();
+                    errorCallback.onLocationUnavailable();
                     return;
                 }
                 // The flag is reset before arming the 10 000 ms timeout, so a previous run's
@@ -324,8 +315,8 @@ public class ActivityApp extends BaseActivity {
         }
 
         public final void showError(int errorTitle, int cause) {
-            // The empty callback means confirming only closes the dialog.
-            ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), errorTitle, cause, new ConfirmCallback() {});
+            // Try again runs fetchLocation again; cancel finishes the activity.
+            ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), errorTitle, cause, new ErrorCallback());
             confirmDialog.show();
         }
 
@@ -342,9 +333,9 @@ public class ActivityApp extends BaseActivity {
          * fine and coarse permission, which is stricter than the check in fetchLocation.
          */
         public final void refreshStatus() {
-            calendarRow.setStatus(PermissionUtil.check(getContext(), "android.permission.READ_CALENDAR") == 0);
-            boolean isLocationEnabled = (PermissionUtil.check(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                    PermissionUtil.check(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
+            calendarRow.setStatus(ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CALENDAR") == 0);
+            boolean isLocationEnabled = (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                    ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
             locationRow.setStatus(isLocationEnabled);
             // This is only a visual cue at 0.4 alpha. The click listener is not removed.
             updateLocationView.setAlpha(isLocationEnabled ? 1.0f : 0.4f);
@@ -355,6 +346,24 @@ public class ActivityApp extends BaseActivity {
             // The action tells ServiceControl that settings changed.
             intent.setAction("action_setting_change");
             ActivityApp.this.startService(intent);
+        }
+
+        public final class ErrorCallback implements ConfirmCallback {
+            public final SettingsView loadTask = SettingsView.this;
+        }
+
+        public final class AppSettingsReceiver implements LocationResultListener {
+            public final SettingsView settings = SettingsView.this;
+
+            @Override
+            public void onLocationUnavailable() {
+                // This callback can run after the dialog has already gone, so cancel is
+                // only called when it is showing.
+                if (loadingDialog.isShowing()) {
+                    loadingDialog.cancel();
+                }
+                Toast.makeText(ActivityApp.this, R.string.error, 0).show();
+            }
         }
     }
 }

@@ -19,12 +19,14 @@ import com.zentenix.iphonepro.ios.ads.meme.ViewBanner;
 import com.zentenix.iphonepro.ios.service.MyServiceNotification;
 
 import adapter.NotificationAdapter;
-import base.BaseActivity;
+import app.wallpaper.ProgressActivity;
 import app.ui.dialog.LoadingDialog;
-import model.AppInfo;
+import app.model.AppInfo;
 import app.island3.UiUtils;
 import app.ui.ScaledTextView;
 import app.ui.ToggleSwitchView;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -33,7 +35,7 @@ import java.util.ArrayList;
  * dialog shows.
  */
 @SuppressLint("WrongConstant")
-public class ActivityNotification extends BaseActivity {
+public class ActivityNotification extends ProgressActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,6 +49,7 @@ public class ActivityNotification extends BaseActivity {
     }
 
     public final class NotificationView extends LinearLayout implements ToggleSwitchView.ToggleStatusCallback, NotificationAdapter.SaveListener {
+        public final ActivityNotification activity = ActivityNotification.this;
         public final ArrayList<AppInfo> notifications;
         public final ArrayList<String> savedNotifications;
         public final ToggleSwitchView toggleSwitch;
@@ -131,14 +134,14 @@ public class ActivityNotification extends BaseActivity {
 
             // The Handler is created on the UI thread here, so the worker's result is delivered
             // back on that thread.
-            Handler handler = new Handler(new NotificationListHandler(this));
-            new Thread(new LoadNotificationsTask(this, handler)).start();
+            Handler handler = new Handler(new NotificationLoadedCallback(this));
+            new Thread(new NotificationLoadTask(this, handler)).start();
         }
 
         @Override
-        public final void onLoaded(boolean hasPermission) {
+        public final void onStatusChanged(boolean checked) {
             savedNotifications.clear();
-            if (hasPermission) {
+            if (checked) {
                 for (AppInfo notification : notifications) {
                     savedNotifications.add(notification.packageName);
                 }
@@ -152,7 +155,7 @@ public class ActivityNotification extends BaseActivity {
             ArrayList<String> arrayList = savedNotifications;
             // The list is stored under "arr_notification_save" before the service is started with
             // action_notification.
-            context.getSharedPreferences("zentenix", 0).edit().putString("arr_notification_save", new a6.h_2().f(arrayList)).apply();
+            context.getSharedPreferences("zentenix", 0).edit().putString("arr_notification_save", new Gson().toJson(arrayList)).apply();
             Intent intent = new Intent(getContext(), MyServiceNotification.class);
             intent.setAction("action_notification");
             ActivityNotification.this.startService(intent);

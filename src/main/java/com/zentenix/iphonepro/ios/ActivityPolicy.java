@@ -8,14 +8,14 @@ import com.zentenix.iphonepro.ios.custom.ViewPolicy;
 
 import base.PolicyLinkClickListener;
 import base.PolicyOkClickListener;
-import core.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.island3.IntentUtils;
 
 /**
  * Shows a policy link and an OK button. ViewPolicy is an overlay that fades in and out.
  */
 @SuppressLint("WrongConstant")
-public class ActivityPolicy extends CompatActivity {
+public class ActivityPolicy extends AppCompatActivity {
   public ViewPolicy policyView;
 
   @Override
@@ -27,22 +27,29 @@ public class ActivityPolicy extends CompatActivity {
     policyView = (ViewPolicy) findViewById(R.id.dialog_policy);
     // Starts fully transparent so the fade-in in onClick has something to animate from.
     policyView.setAlpha(0f);
-    policyView.setPolicyResult(new ViewPolicy.PolicyResult() {
-      public final void onClose() {
+    policyView.setPolicyResult(new PolicyHandler());
+  }
+
+  /**
+   * The overlay's skip button and dim area land here: it fades out over 300 ms, then is GONE.
+   */
+  public final class PolicyHandler implements ViewPolicy.PolicyResult {
+    public final ActivityPolicy activity = ActivityPolicy.this;
+
+    public final void onSkipClicked() {
         policyView.animate()
                 .alpha(0f)
                 .setDuration(300L)
                 .withEndAction(() -> policyView.setVisibility(View.GONE))
                 .start();
-      }
-    });
+    }
   }
 
   public void onClick(View view) {
     // The overlay is only re-shown when fully hidden. Its checkbox is reset to unchecked each
     // time.
     if (policyView.getVisibility() == View.GONE) {
-      policyView.checkBox.setChecked(false);
+      policyView.agreeCheckBox.setChecked(false);
       policyView.setVisibility(View.VISIBLE);
       policyView.animate()
               .alpha(1f)

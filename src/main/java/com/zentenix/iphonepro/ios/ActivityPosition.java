@@ -15,26 +15,26 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.t0_2;
-
-import base.BaseActivity;
+import app.wallpaper.ProgressActivity;
 import com.zentenix.iphonepro.ios.ads.meme.ViewBanner;
 import com.zentenix.iphonepro.ios.service.ServiceControl;
 import app.island3.PrefsHelper;
 import app.island3.UiUtils;
-import views.ViewStyle;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import app.ui.ScaledTextView;
 import app.ui.SeekBarListener;
 import app.ui.SeekBarRowView;
 
 @SuppressLint({"WrongConstant"})
-public class ActivityPosition extends BaseActivity {
+public class ActivityPosition extends ProgressActivity {
 
     // Builds the whole position screen in code: a header row, then a size card and a location
     // card. Each card is added to this layout as soon as createSection is called, so cards appear
     // in the order they are created. Sizes scale from the shorter screen side: with screenMin
     // 1080, basePx is 36 and the back button is 126 px square.
     public final class SettingsLayout extends LinearLayout {
+        public final ActivityPosition activity = ActivityPosition.this;
+
         public SettingsLayout(Context context) {
             super(context);
             setOrientation(LinearLayout.VERTICAL);
@@ -82,13 +82,13 @@ public class ActivityPosition extends BaseActivity {
                     switch (row.getTitle()) {
                         case R.string.width: {
                             Context ctx = getContext();
-                            int w = t0_2.b(screenMin, 3, 10, value);
+                            int w = (screenMin * 3) / 10 + value;
                             ctx.getSharedPreferences("zentenix", 0).edit().putInt("width_dynamic", w).apply();
                             return;
                         }
                         case R.string.height: {
                             Context ctx = getContext();
-                            int h = t0_2.b(screenMin, 4, 100, value);
+                            int h = (screenMin * 4) / 100 + value;
                             ctx.getSharedPreferences("zentenix", 0).edit().putInt("height_dynamic", h).apply();
                             return;
                         }
@@ -104,7 +104,8 @@ public class ActivityPosition extends BaseActivity {
                     }
                 }
 
-                // Command 8 marks the end of touch tracking, separate from the commit above.
+                // Command 8 goes out at touch-down (preview on); the commit above sends 9
+                // (preview off).
                 @Override
                 public void onTrackingEnded() {
                     sendServiceCommand(8, 0);
@@ -231,9 +232,9 @@ public class ActivityPosition extends BaseActivity {
             }
 
             // Listeners
-            rbLeft.setOnCheckedChangeListener(new PositionMode0CheckedListener(this, seekX));
-            rbCenter.setOnCheckedChangeListener(new PositionMode1CheckedListener(this, seekX));
-            rbRight.setOnCheckedChangeListener(new PositionMode2CheckedListener(this, seekX));
+            rbLeft.setOnCheckedChangeListener(new FirstLocationCheckedListener(this, seekX));
+            rbCenter.setOnCheckedChangeListener(new SecondLocationCheckedListener(this, seekX));
+            rbRight.setOnCheckedChangeListener(new ThirdLocationCheckedListener(this, seekX));
         }
 
         // Tao card section trang
@@ -274,7 +275,7 @@ public class ActivityPosition extends BaseActivity {
         scrollView.setFillViewport(true);
         SettingsLayout settingsLayout = new SettingsLayout(this);
         scrollView.addView(settingsLayout, -1, -2);
-        ViewStyle.apply(scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollView);
 
         // tao wrapper layout de dang ky banner ads
         LinearLayout wrapper = new LinearLayout(this);

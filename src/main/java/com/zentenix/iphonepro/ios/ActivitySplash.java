@@ -21,15 +21,15 @@ import ads.ui.ConsentManager;
 import ads.ui.ConsentRequestTask;
 import consentform.ConsentRequest;
 import consentform.ConsentSettings;
-import core.CoreActivity;
-import splash.ShowSplashAdRunnable;
+import androidx.appcompat.app.AppCompatActivity;
+import app.tasks.ShowSplashAdRunnable;
 
 /**
  * Entry screen. It routes to the policy screen, straight to the main screen, or through consent
  * and an interstitial ad before the main screen. The static splashFinished marks that the splash
  * has handed off.
  */
-public class ActivitySplash extends CoreActivity {
+public class ActivitySplash extends AppCompatActivity {
     public static boolean splashFinished = false;
     public ConsentManager consentInfo;
     public MaxInterstitialAd maxInterstitial;
@@ -74,7 +74,7 @@ public class ActivitySplash extends CoreActivity {
             ConsentRequest.Builder requestBuilder = new ConsentRequest.Builder();
             requestBuilder.settings = settings;
             ConsentRequest request = new ConsentRequest(requestBuilder);
-            manager.information.requestUpdate(this, request, new ConsentRequestTask(this, onConsentDone), new c0_2(onConsentDone));
+            manager.consentInfo.requestUpdate(this, request, new ConsentRequestTask(this, onConsentDone), new c0_2(onConsentDone));
         }
     }
 
@@ -85,7 +85,7 @@ public class ActivitySplash extends CoreActivity {
     public final void startAdFlow() {
         InterstitialAd.load(this, "YOUR_ADMOB_INTERSTITIAL_ID", new AdRequest.Builder().build(), new SplashAdLoadCallback(this));
         MyApp app = (MyApp) getApplication();
-        app.adManager.attach(this);
+        app.adManager.loadAd(this);
         // Timeout bảo đảm
         new Handler().postDelayed(timeoutRunnable, 6000);
     }

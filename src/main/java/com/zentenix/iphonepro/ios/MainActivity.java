@@ -17,7 +17,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -33,7 +34,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.ironsource.mediationsdk.IronSource;
 
-import app.main.BaseActivity;
+import app.wallpaper.ProgressActivity;
 import app.main.DialogDismissListener;
 import app.main.ExitConfirmListener;
 import app.main.InterstitialListener;
@@ -41,7 +42,7 @@ import app.main.RateListener;
 import app.main.SdkInitListener;
 import app.main.WallpaperClickListener;
 import app.music.MusicWindowHideCallback;
-import app.island3.OverlayUtils;
+import app.island3.DialerUtils;
 import app.island3.PrefsHelper;
 import app.island3.UiUtils;
 import app.ui.PermissionItemView;
@@ -50,8 +51,7 @@ import app.ui.SettingsPanel;
 import app.ui.ScaledTextView;
 import app.ui.dialog.RateDialog;
 import ads.ui.ConsentManager;
-import contract.ResultContract;
-import scroll.ScrollHelper;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
  * screens open through launchWithAd, which may show an interstitial first.
  */
 @SuppressLint("WrongConstant")
-public class MainActivity extends BaseActivity {
+public class MainActivity extends ProgressActivity {
     public InterstitialAd interstitialAd;
     public int maxRetryCount = 0;
     /**
@@ -75,8 +75,7 @@ public class MainActivity extends BaseActivity {
      */
     public Intent pendingIntent;
     public final PermissionPanelView.PermissionResultCallback permissionResultListener =
-            new PermissionPanelView.PermissionResultCallback() {
-            };
+            new PermissionResultHandler(this);
     public SettingsLayout settingsView;
     public MaxInterstitialAd maxInterstitialAd;
     /**
@@ -85,9 +84,9 @@ public class MainActivity extends BaseActivity {
      */
     public static int showCount = 0;
     public static boolean interstitialShown = false;
-    public final ActivityResultRegistry$a permissionLauncher =
-            (ActivityResultRegistry$a) registerForActivityResult(
-                    new ResultContract(), new MusicWindowHideCallback(this, 1));
+    public final ActivityResultLauncher<Intent> permissionLauncher =
+            registerForActivityResult(
+                    new ActivityResultContracts.StartActivityForResult(), new MusicWindowHideCallback(this, 1));
 
     /**
      * Requests an AdMob interstitial only when consent allows ad requests. A failed load clears
@@ -107,7 +106,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public final void onAdLoaded(InterstitialAd ad) {
                         MainActivity.this.interstitialAd = ad;
-                        ad.setFullScreenContentCallback(new MainAdCallback(this));
+                        ad.setFullScreenContentCallback(new MainAdCallback(MainActivity.this));
                     }
 
                     @Override
@@ -175,9 +174,22 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * The permission panel's result callback. The three row listeners cast it back to reach this
+     * activity and its permissionLauncher.
+     */
+    public static final class PermissionResultHandler implements PermissionPanelView.PermissionResultCallback {
+        public final MainActivity activity;
+
+        PermissionResultHandler(MainActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
      * Settings content of the home screen. All spacing comes from the shorter screen side.
      */
     public final class SettingsLayout extends LinearLayout {
+        public final MainActivity activity = MainActivity.this;
         public final PermissionItemView appItem;
         public final PermissionItemView notificationItem;
         public final PermissionItemView positionItem;
@@ -232,23 +244,23 @@ public class MainActivity extends BaseActivity {
             enableItem.setContent(R.drawable.ic_enable, R.string.enable_v);
             functionList.addView(enableItem, -1, itemHeight);
             autoHideItem = new PermissionItemView(this.getContext());
-            autoHideItem.setToggle(new AutoHideCheckedListener(this), PrefsHelper.isAutoHide(context));
+            autoHideItem.setToggle(new AutoHideSwitchListener(this), PrefsHelper.isAutoHide(context));
             autoHideItem.setContent(R.drawable.ic_hide, R.string.auto_hide);
             functionList.addView(autoHideItem, -1, itemHeight);
             appItem = new PermissionItemView(this.getContext());
             appItem.setContent(R.drawable.ic_app, R.string.app);
             appItem.addChevron();
-            appItem.setOnClickListener(v -> launchWithAd(MainActivity.this, new Intent(context, ActivityApp.class)));
+            appItem.setOnClickListener(new AppClickListener(this));
             functionList.addView(appItem, -1, itemHeight);
             notificationItem = new PermissionItemView(this.getContext());
             notificationItem.setContent(R.drawable.ic_notification, R.string.notification);
             notificationItem.addChevron();
-            notificationItem.setOnClickListener(v -> launchWithAd(MainActivity.this, new Intent(context, ActivityNotification.class)));
+            notificationItem.setOnClickListener(new NotificationClickListener(this));
             functionList.addView(notificationItem, -1, itemHeight);
             positionItem = new PermissionItemView(this.getContext());
             positionItem.setContent(R.drawable.ic_position, R.string.position);
             positionItem.addChevron();
-            positionItem.setOnClickListener(v -> launchWithAd(MainActivity.this, new Intent(context, ActivityPosition.class)));
+            positionItem.setOnClickListener(new PositionClickListener(this));
             functionList.addView(positionItem, -1, itemHeight);
             PermissionItemView wallpaperItem = new PermissionItemView(this.getContext());
             wallpaperItem.setContent(R.drawable.ic_wallpaper, R.string.wallpaper);
@@ -260,7 +272,7 @@ public class MainActivity extends BaseActivity {
             LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(-1, -2);
             bannerParams.setMargins(0, space, 0, space);
             addView(bannerAd, bannerParams);
-            enableItem.setToggle(new EnableCheckedListener(this), PrefsHelper.isViewEnabled(context));
+            enableItem.setToggle(new ServiceToggleListener(this), PrefsHelper.isViewEnabled(context));
         }
 
         /**
@@ -273,7 +285,7 @@ public class MainActivity extends BaseActivity {
             permissionView.notificationRow.setAlpha(0.4F);
             permissionView.accessibilityRow.setAlpha(0.4F);
             boolean enabled = true;
-            if (!OverlayUtils.canDrawOverlays(permissionView.getContext())) {
+            if (!DialerUtils.canDrawOverlays(permissionView.getContext())) {
                 permissionView.drawOverlayRow.setAlpha(1.0F);
                 enabled = false;
             } else {
@@ -290,7 +302,7 @@ public class MainActivity extends BaseActivity {
                     // 0 when the service is running, otherwise -2 if listed as enabled, -1 if not
                     int accessibilityState;
                     // A running service counts as granted without reading settings.
-                    if (ServiceControl.isRunning) {
+                    if (ServiceControl.connected) {
                         accessibilityState = 0;
                     } else {
                         ComponentName serviceName = new ComponentName(panelContext, ServiceControl.class);
@@ -395,7 +407,7 @@ public class MainActivity extends BaseActivity {
         scrollContainer.setBackgroundColor(Color.parseColor("#efefef"));
         scrollContainer.setFillViewport(true);
         scrollContainer.setVerticalScrollBarEnabled(false);
-        ScrollHelper.setUp(scrollContainer);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollContainer);
         settingsView = new SettingsLayout(this);
         scrollContainer.addView(settingsView, -1, -2);
         setContentView(scrollContainer);

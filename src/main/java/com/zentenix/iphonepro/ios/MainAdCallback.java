@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public final class MainAdCallback extends FullScreenContentCallback {
-    public final MainActivityAdHost host;
+    public final MainActivity host;
 
-    public MainAdCallback(MainActivityAdHost adHost) {
+    public MainAdCallback(MainActivity adHost) {
         this.host = adHost;
     }
 
@@ -14,22 +14,22 @@ public final class MainAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // An AdMob interstitial is single-use, so it is cleared and loadAdmobInterstitial fetches
         // the next one.
-        host.activity.interstitialAd = null;
-        host.activity.startActivity(host.activity.pendingIntent);
-        host.activity.loadAdmobInterstitial();
+        host.interstitialAd = null;
+        host.startActivity(host.pendingIntent);
+        host.loadAdmobInterstitial();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        host.activity.interstitialAd = null;
+        host.interstitialAd = null;
         // If showing fails, a ready MAX interstitial is tried instead. Otherwise the pending
         // intent opens directly.
-        if (host.activity.maxInterstitialAd != null && host.activity.maxInterstitialAd.isReady()) {
-            host.activity.maxInterstitialAd.showAd();
+        if (host.maxInterstitialAd != null && host.maxInterstitialAd.isReady()) {
+            host.maxInterstitialAd.showAd();
         } else {
-            host.activity.startActivity(host.activity.pendingIntent);
+            host.startActivity(host.pendingIntent);
         }
-        host.activity.loadAdmobInterstitial();
+        host.loadAdmobInterstitial();
     }
 
     @Override

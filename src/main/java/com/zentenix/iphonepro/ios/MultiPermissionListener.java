@@ -20,8 +20,8 @@ public final class MultiPermissionListener implements MultiplePermissionsListene
     @Override
     public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            this.owner.onPermissionGranted();
-            this.owner.refreshState();
+            this.owner.refreshStatus();
+            this.owner.fetchLocation();
         }
     }
 

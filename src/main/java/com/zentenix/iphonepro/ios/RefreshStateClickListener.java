@@ -3,7 +3,7 @@ package com.zentenix.iphonepro.ios;
 import android.view.View;
 
 /**
- * Refreshes state only when the enable item is active.
+ * Fetches the location only when the update-location item is active.
  */
 public final class RefreshStateClickListener implements View.OnClickListener {
     public final ActivityApp.SettingsView owner;
@@ -16,7 +16,7 @@ public final class RefreshStateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivityApp.SettingsView activity = this.owner;
         // Active rows sit at alpha 1.0 and dimmed ones at 0.4, so 0.6 separates the two.
-        if (!(activity.enableItem.getAlpha() > 0.6f)) return;
-        activity.refreshState();
+        if (!(activity.updateLocationView.getAlpha() > 0.6f)) return;
+        activity.fetchLocation();
     }
 }

@@ -21,7 +21,7 @@ public final class SinglePermissionListener implements PermissionListener {
 
     @Override
     public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-        this.owner.onPermissionGranted();
+        this.owner.refreshStatus();
     }
 
     @Override

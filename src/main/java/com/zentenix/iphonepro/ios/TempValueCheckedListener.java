@@ -16,6 +16,6 @@ public final class TempValueCheckedListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         ActivityApp.SettingsView activity = this.owner;
         activity.getContext().getSharedPreferences("zentenix", 0).edit().putBoolean("temp_value", !z).apply();
-        activity.refreshSettings();
+        activity.notifySettingsChanged();
     }
 }

@@ -8,11 +8,11 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.zentenix.iphonepro.ios.ActivityApp;
 import com.zentenix.iphonepro.ios.ActivityNotification;
@@ -33,7 +33,7 @@ import ads.ui.ConsentManager;
  * Application-wide host for the app-open ad. It tracks the last started activity and shows the ad
  * when the process lifecycle reports ON_RESUME.
  */
-public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, i_2 {
+public class MyApp extends Application implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
     public static String packageSignatureText;
     public AppOpenAdManager adManager;
     public Activity currentActivity;
@@ -155,7 +155,7 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         // Keeps currentActivity current for the ON_RESUME handler.
         registerActivityLifecycleCallbacks(this);
         // Observe the process lifecycle to show the app open ad on resume.
-        t_2.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.adManager = new AppOpenAdManager();
         // The SDK is initialized only with consent. loadAd checks consent again before each
         // request.
@@ -164,15 +164,15 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         }
     }
 
-    @s_2(g_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
     }
 
     @Override
-    public final void b(k_2 source, g_2.b_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only ON_RESUME acts. It is skipped while an interstitial is flagged as shown, so two
         // full-screen ads do not stack.
-        if (event != g_2.b_2.ON_RESUME || MainActivity.interstitialShown) {
+        if (event != Lifecycle.Event.ON_RESUME || MainActivity.interstitialShown) {
             return;
         }
         Activity activity = this.currentActivity;

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +24,13 @@ import app.wallpaper.ProgressActivity;
 import app.wallpaper.WallpaperAdapter;
 import app.wallpaper.WallpaperItem;
 
+import com.applovin.exoplayer2.a.g0_2;
 import com.applovin.exoplayer2.b.a0_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.zentenix.iphonepro.ios.R;
 
 import java.io.BufferedReader;
@@ -107,11 +111,11 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
         if (i == 5 && i2 == -1 && intent != null) {
             Uri data = intent.getData();
             setProgressVisible(true);
-            h_2 request = (h_2) com.bumptech.glide.b_2.c( this).g( this)
-                    .i()
-                    .y(data)
-                    .m(new r2.h_2());
-            request.w(new WallpaperTarget(), request);
+            RequestBuilder<Drawable> request = Glide.with( this)
+                    .asDrawable()
+                    .load(data)
+                    .transform(new CenterCrop());
+            request.into(new WallpaperTarget());
         }
     }
 
@@ -133,7 +137,7 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
             if (id == R.id.confirm_button && selectedDrawable != null) {
                 setProgressVisible(true);
                 new Thread(new androidx.emoji2.text.l_2(this, 3)).start();
-                new Handler(getMainLooper()).postDelayed(new g_2(this, 4), 269L);
+                new Handler(getMainLooper()).postDelayed(new g0_2(this, 3), 269L);
             }
         } else if (!hidePreview(previewLayout)) {
             // With no preview open, the on-screen back button behaves like system back.
@@ -152,26 +156,26 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
         gridView = findViewById(R.id.grid_wallpaper);
         findViewById(R.id.confirm_button).setOnClickListener( this);
         findViewById(R.id.action_back).setOnClickListener( this);
-        gridView.setLayoutManager(new GridLayoutManager(this));
+        gridView.setLayoutManager(new GridLayoutManager(this, 3));
         // The task starts before the adapter exists. It fills the same wallpapers list the adapter
         // receives, and onPostExecute refreshes the grid.
         new FetchWallpapersTask().execute();
         adapter = new WallpaperAdapter(wallpapers, this, this);
         gridView.setAdapter(adapter);
-        gridView.g(new ItemSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.column_spacing)));
+        gridView.addItemDecoration(new ItemSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.column_spacing)));
         bannerAds = findViewById(R.id.banner_ads);
     }
 
-    public final class WallpaperTarget extends b3.c_2<Drawable> {
+    public final class WallpaperTarget extends CustomTarget<Drawable> {
         @Override
-        public final void h(Drawable drawable2) {
+        public final void onLoadFailed(Drawable drawable2) {
             // Load failure shows a connection toast and clears the progress indicator.
             Toast.makeText(WallpaperActivity.this, "Please check internet connection.", 1).show();
             setProgressVisible(false);
         }
 
         @Override
-        public final void b(Object o) {
+        public final void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
             Drawable drawable2 = (Drawable) o;
             // The drawable is kept for confirm as well as shown in the preview.
             selectedDrawable = drawable2;
@@ -179,13 +183,17 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
             showPreview(WallpaperActivity.this);
             setProgressVisible(false);
         }
+
+        @Override
+        public final void onLoadCleared(Drawable placeholder) {
+        }
     }
 
     public final class FetchWallpapersTask extends AsyncTask<Object, Object, Object> {
         @Override
         public final Object doInBackground(Object... objArr) {
             try {
-                HttpURLConnection httpConnection = (HttpURLConnection) new URL("https://wallpapers.example/data.txt").openConnection();
+                HttpURLConnection httpConnection = (HttpURLConnection) new URL(System.getProperty("wallpapers.base.url", "https://wallpapers.example") + "/data.txt").openConnection();
                 httpConnection.setRequestMethod("GET");
                 // The whole body is read into one string. readLine drops line breaks, which JSON
                 // between tokens does not need.

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import app.island3.PrefsHelper;
 
-import z0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Forwards posted and removed notifications of the saved packages as "action_notification"
@@ -55,7 +55,7 @@ public class MyServiceNotification extends NotificationListenerService {
                 Intent intent = new Intent("action_notification");
                 intent.putExtra("data_value", true);
                 intent.putExtra("data_bundle", sbn);
-                a_2.a(this).b(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         }
 
@@ -84,7 +84,7 @@ public class MyServiceNotification extends NotificationListenerService {
                 Intent intent = new Intent("action_notification");
                 intent.putExtra("data_value", false);
                 intent.putExtra("data_bundle", sbn);
-                a_2.a(this).b(intent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             }
         }
 

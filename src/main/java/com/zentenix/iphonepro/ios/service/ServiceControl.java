@@ -1,6 +1,6 @@
 package com.zentenix.iphonepro.ios.service;
 
-import a3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.accessibilityservice.AccessibilityService;
 import android.annotation.SuppressLint;
@@ -35,9 +35,9 @@ import app.island.MusicWindow;
 import app.island.NotificationIsland;
 import app.island.NotificationWindow;
 
-import model.AppInfo;
+import app.model.AppInfo;
 
-import data.ChargeState;
+import app.charge.ChargeState;
 
 import app.island2.IslandOverlay;
 import app.island2.SessionsChangedListener;
@@ -47,11 +47,13 @@ import app.island3.LauncherAppUtils;
 import app.island3.PrefsHelper;
 import app.island3.UiUtils;
 
-import r2.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.notification.MusicView;
 
-import z0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 @SuppressLint({"WrongConstant"})
 public class ServiceControl extends AccessibilityService {
@@ -207,7 +209,7 @@ public class ServiceControl extends AccessibilityService {
                     musicView.artView.setBackgroundColor(0);
                     int artSize = minDimension / 4;
                     Glide.with(musicView.artView).load(bitmap)
-                            .apply(new h_2().g(artSize, artSize).p(new r2.h_2(), new y_2((int) corner)))
+                            .apply(new RequestOptions().override(artSize, artSize).transform(new CenterCrop(), new RoundedCorners((int) corner)))
                             .into(musicView.artView);
                 } else {
                     musicView.artView.setImageResource(R.drawable.im_no_album);
@@ -216,7 +218,7 @@ public class ServiceControl extends AccessibilityService {
                 if (info != null) {
                     musicView.secondaryIcon.setBackgroundColor(0);
                     // Icon corner is 42/180 of the icon size in integer math: 46 px gives 10.
-                    h_2 iconOptions = new h_2().g(size, size).p(new r2.h_2(), new y_2(size * 42 / 180));
+                    RequestOptions iconOptions = new RequestOptions().override(size, size).transform(new CenterCrop(), new RoundedCorners(size * 42 / 180));
                     if (info.icon == null) {
                         Glide.with(musicView.secondaryIcon).load(R.drawable.music_icon).apply(iconOptions).into(musicView.secondaryIcon);
                     } else {
@@ -228,7 +230,7 @@ public class ServiceControl extends AccessibilityService {
                     }
                 } else {
                     Glide.with(musicView.secondaryIcon).load(R.drawable.music_icon)
-                            .apply(new h_2().g(size, size).p(new r2.h_2(), new y_2(size * 42 / 180)))
+                            .apply(new RequestOptions().override(size, size).transform(new CenterCrop(), new RoundedCorners(size * 42 / 180)))
                             .into(musicView.secondaryIcon);
                 }
                 if (title != null) {
@@ -255,7 +257,7 @@ public class ServiceControl extends AccessibilityService {
                 if (artBitmap == null) {
                     artBitmap = mediaMetadata.getBitmap("android.media.metadata.ART");
                 }
-                h_2 options = new h_2().p(new r2.h_2(), new r2.j_2());
+                RequestOptions options = new RequestOptions().transform(new CenterCrop(), new CircleCrop());
                 (artBitmap != null ? Glide.with(musicPanel.serviceControl).load(artBitmap) : Glide.with(musicPanel.serviceControl).load(Integer.valueOf(R.drawable.music_icon))).apply(options).into(musicPanel.albumArt);
                 return;
             }
@@ -274,31 +276,31 @@ public class ServiceControl extends AccessibilityService {
             int state = playbackState.getState();
             long position = playbackState.getPosition();
             // 3 is PlaybackState.STATE_PLAYING
-            if (musicView.playState != state) {
-                musicView.playButton.setImageResource(state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);
-                musicView.playState = state;
+            if (musicView.playbackState != state) {
+                musicView.playIcon.setImageResource(state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);
+                musicView.playbackState = state;
             }
             musicView.progressBar.setPos(position);
             musicView.updateTimeLabels();
-            musicView.refreshViews();
+            musicView.updatePlayPause();
             // Bluetooth A2DP takes precedence over a wired headset; otherwise the speaker icon is
             // shown.
-            musicView.outputIcon.setImageResource(bluetoothOn ? R.drawable.im_bluetooth_music
+            musicView.menuIcon.setImageResource(bluetoothOn ? R.drawable.im_bluetooth_music
                     : headsetOn ? R.drawable.im_phone_music : R.drawable.im_sound_music);
             // The one-second progress tick is always cancelled and reposted only while the view is
             // visible and playing, so at most one is pending and it stops on pause.
-            musicView.handler.removeCallbacks(musicView.progressTask);
-            if (musicView.visible && state == 3) {
-                musicView.handler.postDelayed(musicView.progressTask, 1000L);
+            musicView.handler.removeCallbacks(musicView.progressUpdater);
+            if (musicView.playing && state == 3) {
+                musicView.handler.postDelayed(musicView.progressUpdater, 1000L);
             }
             boolean playing = playbackState.getState() == 3;
             musicPanel.playing = playing;
             if (playing) {
-                musicPanel.albumArt.rotation.start();
-                musicPanel.waveView.startWave();
+                musicPanel.albumArt.animator.start();
+                musicPanel.playbackView.startAnimation();
             } else {
-                musicPanel.albumArt.pauseRotation();
-                musicPanel.waveView.stopWave();
+                musicPanel.albumArt.pauseAnimation();
+                musicPanel.playbackView.stopAnimation();
             }
         }
     }
@@ -320,30 +322,7 @@ public class ServiceControl extends AccessibilityService {
         audioManager = (AudioManager) getApplicationContext().getSystemService(AUDIO_SERVICE);
         notificationReceiver = new NotificationReceiver();
         // register the receiver with the local broadcast manager
-        a_2 broadcastManager = a_2.a(getApplicationContext());
-        NotificationReceiver receiver = this.notificationReceiver;
-        IntentFilter notificationFilter = new IntentFilter("action_notification");
-        // Under the lock on b, the record is added to this receiver's list in b and, for each
-        // filter action, to that action's list in c. Lists start at capacity 1 since the filter
-        // has one action.
-        synchronized (broadcastManager.b) {
-            a_2.c_2 record = new a_2.c_2(notificationFilter, receiver);
-            ArrayList<a_2.c_2> records = broadcastManager.b.get(receiver);
-            if (records == null) {
-                records = new ArrayList<>(1);
-                broadcastManager.b.put(receiver, records);
-            }
-            records.add(record);
-            for (int i = 0; i < notificationFilter.countActions(); i++) {
-                String action = notificationFilter.getAction(i);
-                ArrayList<a_2.c_2> entries = broadcastManager.c.get(action);
-                if (entries == null) {
-                    entries = new ArrayList<>(1);
-                    broadcastManager.c.put(action, entries);
-                }
-                entries.add(record);
-            }
-        }
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, new IntentFilter("action_notification"));
     }
 
 
@@ -375,35 +354,7 @@ public class ServiceControl extends AccessibilityService {
     public final void onDestroy() {
         unregisterReceiver(screenReceiver);
         // unregister the receiver from the local broadcast manager
-        a_2 broadcastManager = a_2.a(getApplicationContext());
-        NotificationReceiver receiver = this.notificationReceiver;
-        synchronized (broadcastManager.b) {
-            // Walks backwards so removal by index skips nothing. Entries are matched by identity
-            // with this receiver, and an action whose list becomes empty is dropped from c.
-            ArrayList<a_2.c_2> records = broadcastManager.b.remove(receiver);
-            if (records != null) {
-                for (int i = records.size() - 1; i >= 0; i--) {
-                    a_2.c_2 record = records.get(i);
-                    record.d = true;
-                    for (int j = 0; j < record.a.countActions(); j++) {
-                        String action = record.a.getAction(j);
-                        ArrayList<a_2.c_2> entries = broadcastManager.c.get(action);
-                        if (entries != null) {
-                            for (int k = entries.size() - 1; k >= 0; k--) {
-                                a_2.c_2 entry = entries.get(k);
-                                if (entry.b == receiver) {
-                                    entry.d = true;
-                                    entries.remove(k);
-                                }
-                            }
-                            if (entries.size() <= 0) {
-                                broadcastManager.c.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(notificationReceiver);
         super.onDestroy();
     }
 
@@ -438,7 +389,7 @@ public class ServiceControl extends AccessibilityService {
                 if (state != null) {
                     chargePanel.chargingView.setWeather(state);
                 }
-                chargePanel.subText.setText(UiUtils.getSubtitleText(chargePanel.context));
+                chargePanel.subText.setText(UiUtils.getTemperatureText(chargePanel.context));
             }
             islandView.margin = (int) PrefsHelper.getDelayMillis(PrefsHelper.getShowTimeDynamic(islandView.service));
             return super.onStartCommand(null, flags, startId);

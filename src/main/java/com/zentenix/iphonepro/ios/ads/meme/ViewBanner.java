@@ -59,7 +59,7 @@ public class ViewBanner extends FrameLayout {
         } else {
             // Without consent no load follows, so the placeholder is handled and hidden here.
             if (shimmerLayout != null) {
-                shimmerLayout.d();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
             }
         }

@@ -54,7 +54,7 @@ public class ViewNativeExit extends FrameLayout {
                     public void onLoaded() {
                         // The shimmer is hidden here only when the first source succeeds.
                         if (shimmerLayout != null) {
-                            shimmerLayout.d();
+                            shimmerLayout.stopShimmerAnimation();
                             shimmerLayout.setVisibility(GONE);
                         }
                     }

@@ -1,0 +1,7 @@
+package androidx.activity.result;
+
+public final class a_2 {
+    public static StringBuilder e(String str) {
+        return new StringBuilder(str);
+    }
+}

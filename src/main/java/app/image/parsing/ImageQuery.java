@@ -1,0 +1,4 @@
+package app.image.parsing;
+
+public interface ImageQuery {
+}

@@ -1,0 +1,8 @@
+package app.work;
+
+/**
+ * The operation enqueue returns; done is set once the enqueue runnable has run.
+ */
+public final class k_2 {
+    public volatile boolean done;
+}

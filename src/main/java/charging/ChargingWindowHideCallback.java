@@ -1,0 +1,24 @@
+package charging;
+
+import app.ui.dialog.ChoiceDialog;
+import app.ui.dialog.ChoiceListener;
+
+/**
+ * A row of the wind-speed dialog was picked: saves the unit, tells the dialog's listener, then
+ * closes the dialog.
+ */
+public final class ChargingWindowHideCallback implements ChoiceListener {
+    public final ChoiceDialog dialog;
+
+    public ChargingWindowHideCallback(ChoiceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSelected(int i) {
+        // Saved first, because the listener re-reads preferences.
+        dialog.getContext().getSharedPreferences("zentenix", 0).edit().putInt("wind_speed", i).apply();
+        dialog.listener.onSelected(i);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package parsing;
+
+public class ParserFactory {
+    public ParserFactory() {
+    }
+}

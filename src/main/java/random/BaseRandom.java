@@ -1,0 +1,5 @@
+package random;
+
+public abstract class BaseRandom {
+    public abstract java.util.Random getImpl();
+}

@@ -1,0 +1,8 @@
+package z6;
+
+/**
+ * A function of no arguments.
+ */
+public interface a_2<R> {
+    R invoke();
+}

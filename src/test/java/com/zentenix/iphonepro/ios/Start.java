@@ -1,0 +1,527 @@
+package com.zentenix.iphonepro.ios;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import com.zentenix.iphonepro.ios.service.MyServiceNotification;
+import com.zentenix.iphonepro.ios.service.ServiceControl;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.WallpaperServer;
+import server.WeatherServer;
+
+/**
+ * The host's part of a start: boots Robolectric with the app's own Application (MyApp), launches the manifest's
+ * launcher activity and carries out the steps given in -Dsteps="step;step;...", printing the screen after each one.
+ */
+public final class Start {
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("start.steps", String.join(";", args));
+        WeatherServer.start();
+        WallpaperServer wallpapers = WallpaperServer.start(new File("src/test/resources/wallpapers"));
+        System.setProperty("wallpapers.base.url", wallpapers.baseUrl());
+        Result result = JUnitCore.runClasses(Session.class);
+        result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static final class Session {
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private final Map<String, StatusBarNotification> posted = new HashMap<>();
+        private Application app;
+        private ServiceController<ServiceControl> island;
+        private ServiceController<MyServiceNotification> listener;
+        private int notificationId;
+
+        @Test
+        public void run() throws Exception {
+            app = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(InitializationProvider.class);
+            seedLaunchers();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(48.8566);
+            fix.setLongitude(2.3522);
+            setLocation(fix);
+            launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            settle();
+            System.out.println("== start: " + screen());
+            String steps = System.getProperty("start.steps", "").trim();
+            if (steps.isEmpty()) {
+                steps = "dump;shot:start";
+            }
+            for (String step : steps.split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) {
+                    continue;
+                }
+                System.out.println("== " + step);
+                step(step);
+                settle();
+                System.out.println("   screen: " + screen());
+            }
+        }
+
+        private void step(String step) throws Exception {
+            int colon = step.indexOf(':');
+            String verb = colon < 0 ? step : step.substring(0, colon);
+            String arg = colon < 0 ? "" : step.substring(colon + 1);
+            switch (verb) {
+                case "dump":
+                    for (View root : roots()) {
+                        dump(root, "  ");
+                    }
+                    break;
+                case "click":
+                    find(arg).performClick();
+                    break;
+                case "longclick":
+                    find(arg).performLongClick();
+                    break;
+                case "back":
+                    top().onBackPressed();
+                    break;
+                case "wait":
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
+                    break;
+                case "shot":
+                    shot(arg);
+                    break;
+                case "prefs":
+                    System.out.println("   prefs: " + app.getSharedPreferences("zentenix", 0).getAll());
+                    break;
+                case "pref":
+                    setPref(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "grant":
+                    grant(arg);
+                    break;
+                case "accessibility":
+                    grant("accessibility");
+                    island = Robolectric.buildService(ServiceControl.class).create();
+                    ReflectionHelpers.callInstanceMethod(island.get(), "onServiceConnected");
+                    break;
+                case "listener":
+                    grant("listener");
+                    listener = Robolectric.buildService(MyServiceNotification.class).create();
+                    listener.get().onListenerConnected();
+                    break;
+                case "notify":
+                    notifyPosted(arg.split(":", 3));
+                    break;
+                case "unnotify":
+                    StatusBarNotification sbn = posted.remove(arg);
+                    if (sbn != null) {
+                        listener.get().onNotificationRemoved(sbn);
+                    }
+                    break;
+                case "power":
+                    power(arg);
+                    break;
+                case "screen":
+                    app.sendBroadcast(new Intent(arg.equals("on") ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+                    break;
+                case "media":
+                    media(arg.split(":", 4));
+                    break;
+                case "location":
+                    if (arg.equals("off")) {
+                        setLocation(null);
+                    } else {
+                        Location location = new Location(LocationManager.GPS_PROVIDER);
+                        location.setLatitude(Double.parseDouble(arg.split(",")[0]));
+                        location.setLongitude(Double.parseDouble(arg.split(",")[1]));
+                        setLocation(location);
+                    }
+                    break;
+                case "network":
+                    ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    shadowOf(cm).setActiveNetworkInfo(arg.equals("off") ? null : ReflectionHelpers.callStaticMethod(
+                            org.robolectric.shadows.ShadowNetworkInfo.class, "newInstance",
+                            ClassParameter.from(NetworkInfo.DetailedState.class, NetworkInfo.DetailedState.CONNECTED),
+                            ClassParameter.from(int.class, ConnectivityManager.TYPE_WIFI),
+                            ClassParameter.from(int.class, 0), ClassParameter.from(boolean.class, true),
+                            ClassParameter.from(NetworkInfo.State.class, NetworkInfo.State.CONNECTED)));
+                    break;
+                case "result":
+                    Intent request = shadowOf(top()).peekNextStartedActivityForResult() == null
+                            ? lastOutside : shadowOf(top()).peekNextStartedActivityForResult().intent;
+                    shadowOf(top()).receiveResult(request, Integer.parseInt(arg), null);
+                    break;
+                default:
+                    System.out.println("   unknown step: " + step);
+            }
+        }
+
+        private Intent lastOutside;
+
+        /** Lets the main looper and the app's worker threads (Glide, loaders, feeds) finish, then follows the system's part. */
+        private void settle() throws InterruptedException {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                followStarts();
+                Thread.sleep(i < 10 ? 20 : 50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            followStarts();
+        }
+
+        private void followStarts() {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                ComponentName component = intent.getComponent();
+                if (component != null && component.getPackageName().equals(app.getPackageName())) {
+                    try {
+                        launch(intent);
+                        continue;
+                    } catch (ClassNotFoundException e) {
+                        // not an activity of the app: printed below
+                    }
+                }
+                lastOutside = intent;
+                System.out.println("   started outside the app: " + intent + " extras=" + intent.getExtras());
+            }
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                ComponentName component = intent.getComponent();
+                String name = component == null ? "" : component.getClassName();
+                if (name.equals(ServiceControl.class.getName()) && island != null) {
+                    island.get().onStartCommand(intent, 0, 1);
+                } else if (name.equals(MyServiceNotification.class.getName()) && listener != null) {
+                    listener.get().onStartCommand(intent, 0, 1);
+                } else {
+                    System.out.println("   service not running, intent dropped: " + intent);
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isFinishing()) {
+                    stack.remove(i);
+                    controller.pause().stop().destroy();
+                    if (i == stack.size() && !stack.isEmpty()) {
+                        stack.get(i - 1).restart().resume();
+                    }
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private void launch(Intent intent) throws ClassNotFoundException {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        }
+
+        private Activity top() {
+            return stack.get(stack.size() - 1).get();
+        }
+
+        private String screen() {
+            StringBuilder sb = new StringBuilder(stack.isEmpty() ? "(no activity)" : top().getClass().getSimpleName());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    sb.append(" + dialog ").append(dialog.getClass().getSimpleName());
+                }
+            }
+            for (View root : overlays()) {
+                sb.append(" + overlay ").append(root.getClass().getSimpleName());
+            }
+            return sb.toString();
+        }
+
+        /** The visible windows, topmost first: dialogs, overlay windows, then the current activity. */
+        private List<View> roots() {
+            List<View> roots = new ArrayList<>();
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing()) {
+                    roots.add(dialogs.get(i).getWindow().getDecorView());
+                }
+            }
+            roots.addAll(overlays());
+            if (!stack.isEmpty()) {
+                roots.add(top().getWindow().getDecorView());
+            }
+            return roots;
+        }
+
+        private List<View> overlays() {
+            List<View> views = new ArrayList<>();
+            if (island != null) {
+                WindowManager wm = (WindowManager) island.get().getSystemService(Context.WINDOW_SERVICE);
+                List<View> added = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+                for (int i = added.size() - 1; i >= 0; i--) {
+                    views.add(added.get(i));
+                }
+            }
+            return views;
+        }
+
+        /** A view by id name, by text, or by simple class name; `name#n` takes the n-th match (from 0). */
+        private View find(String spec) {
+            int n = 0;
+            int hash = spec.lastIndexOf('#');
+            if (hash > 0) {
+                n = Integer.parseInt(spec.substring(hash + 1));
+                spec = spec.substring(0, hash);
+            }
+            List<View> found = new ArrayList<>();
+            for (View root : roots()) {
+                collect(root, spec, found);
+            }
+            if (found.size() <= n) {
+                throw new IllegalArgumentException("no view '" + spec + "' #" + n + " on screen");
+            }
+            return found.get(n);
+        }
+
+        private void collect(View view, String spec, List<View> found) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (spec.equals(idName(view)) || spec.equals(view.getClass().getSimpleName())
+                    || (view instanceof TextView && spec.contentEquals(((TextView) view).getText()))) {
+                found.add(view);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collect(group.getChildAt(i), spec, found);
+                }
+            }
+        }
+
+        private static String idName(View view) {
+            if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+                return null;
+            }
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        private void dump(View view, String indent) {
+            StringBuilder sb = new StringBuilder(indent).append(view.getClass().getSimpleName());
+            String id = idName(view);
+            if (id != null) {
+                sb.append(" @id/").append(id);
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                sb.append(" \"").append(((TextView) view).getText()).append('"');
+            }
+            if (view.getVisibility() != View.VISIBLE) {
+                sb.append(view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+            }
+            if (view.getAlpha() != 1f) {
+                sb.append(" alpha=").append(view.getAlpha());
+            }
+            sb.append(' ').append(view.getWidth()).append('x').append(view.getHeight());
+            System.out.println(sb);
+            if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    dump(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+
+        private void shot(String name) throws Exception {
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            int i = 0;
+            for (View root : roots()) {
+                if (root.getWidth() == 0 || root.getHeight() == 0) {
+                    continue;
+                }
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                File file = new File(dir, name + (i++ == 0 ? "" : "-" + i) + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("   saved " + file);
+            }
+        }
+
+        private void setPref(String key, String value) {
+            android.content.SharedPreferences.Editor editor = app.getSharedPreferences("zentenix", 0).edit();
+            if (value.equals("true") || value.equals("false")) {
+                editor.putBoolean(key, Boolean.parseBoolean(value));
+            } else if (value.matches("-?\\d+")) {
+                editor.putInt(key, Integer.parseInt(value));
+            } else {
+                editor.putString(key, value);
+            }
+            editor.commit();
+        }
+
+        private void grant(String what) {
+            String pkg = app.getPackageName();
+            switch (what) {
+                case "overlay":
+                    ShadowSettings.setCanDrawOverlays(true);
+                    break;
+                case "listener":
+                    Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                            new ComponentName(pkg, MyServiceNotification.class.getName()).flattenToString());
+                    break;
+                case "accessibility":
+                    Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
+                            new ComponentName(pkg, ServiceControl.class.getName()).flattenToString());
+                    break;
+                default:
+                    shadowOf(app).grantPermissions(what.contains(".") ? what : "android.permission." + what);
+            }
+        }
+
+        private void notifyPosted(String[] parts) {
+            Intent open = new Intent(Intent.ACTION_VIEW).setPackage(parts[0]);
+            Notification notification = new Notification.Builder(app, "island")
+                    .setSmallIcon(android.R.drawable.sym_def_app_icon)
+                    .setContentTitle(parts.length > 1 ? parts[1] : "")
+                    .setContentText(parts.length > 2 ? parts[2] : "")
+                    .setContentIntent(PendingIntent.getActivity(app, 0, open, PendingIntent.FLAG_IMMUTABLE))
+                    .build();
+            StatusBarNotification sbn = new StatusBarNotification(parts[0], parts[0], ++notificationId, null,
+                    Process.myUid(), 0, notification, Process.myUserHandle(), null, System.currentTimeMillis());
+            posted.put(parts[0], sbn);
+            listener.get().onNotificationPosted(sbn);
+        }
+
+        private void power(String arg) {
+            boolean on = arg.startsWith("on");
+            int level = arg.contains(",") ? Integer.parseInt(arg.substring(arg.indexOf(',') + 1)) : 57;
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_STATUS, on ? BatteryManager.BATTERY_STATUS_CHARGING
+                            : BatteryManager.BATTERY_STATUS_DISCHARGING)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            app.sendBroadcast(new Intent(on ? Intent.ACTION_POWER_CONNECTED : Intent.ACTION_POWER_DISCONNECTED));
+        }
+
+        private void media(String[] parts) {
+            MediaSession session = new MediaSession(app, "start");
+            MediaController controller = new MediaController(app, session.getSessionToken());
+            shadowOf(controller).setPackageName(parts[0]);
+            Bitmap art = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            art.eraseColor(0xFF0A84FF);
+            shadowOf(controller).setMetadata(new MediaMetadata.Builder()
+                    .putString(MediaMetadata.METADATA_KEY_TITLE, parts.length > 1 ? parts[1] : "")
+                    .putString(MediaMetadata.METADATA_KEY_ARTIST, parts.length > 2 ? parts[2] : "")
+                    .putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, art)
+                    .putLong(MediaMetadata.METADATA_KEY_DURATION, 200_000).build());
+            int state = parts.length > 3 ? Integer.parseInt(parts[3]) : PlaybackState.STATE_PLAYING;
+            shadowOf(controller).setPlaybackState(new PlaybackState.Builder()
+                    .setState(state, 1000, 1f).setActions(PlaybackState.ACTION_PLAY_PAUSE).build());
+            MediaSessionManager manager = (MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE);
+            shadowOf(manager).addController(controller);
+            lastController = controller;
+        }
+
+        private MediaController lastController;
+
+        private void setLocation(Location fix) {
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setLocationEnabled(fix != null);
+            shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, fix != null);
+            shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, fix != null);
+            if (fix != null) {
+                Location network = new Location(fix);
+                network.setProvider(LocationManager.NETWORK_PROVIDER);
+                shadowOf(lm).simulateLocation(fix);
+                shadowOf(lm).simulateLocation(network);
+            }
+        }
+
+        /** The apps a device's launcher shows: this app and one other. */
+        private void seedLaunchers() {
+            LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+            addLauncher(launcherApps, app.getPackageName(), ActivitySplash.class.getName(), "Island");
+            addLauncher(launcherApps, "com.example.chat", "com.example.chat.Main", "Chat");
+        }
+
+        private void addLauncher(LauncherApps launcherApps, String pkg, String cls, String label) {
+            UserHandle user = Process.myUserHandle();
+            ActivityInfo info = new ActivityInfo();
+            info.packageName = pkg;
+            info.name = cls;
+            info.nonLocalizedLabel = label;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.nonLocalizedLabel = label;
+            Object internal = ReflectionHelpers.callConstructor(
+                    ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"),
+                    ClassParameter.from(ActivityInfo.class, info),
+                    ClassParameter.from(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                            "android.content.pm.IncrementalStatesInfo"), null),
+                    ClassParameter.from(UserHandle.class, user));
+            LauncherActivityInfo activityInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                    ClassParameter.from(Context.class, app),
+                    ClassParameter.from(internal.getClass(), internal));
+            shadowOf(launcherApps).addActivity(user, activityInfo);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ExoPlayer type bundled in the AppLovin SDK as exoplayer2.d.e0_2: never run here; the merged
+// lambda classes in com.applovin.exoplayer2.a compile against it.
+package com.applovin.exoplayer2.d;
+
+public class e0_2 {
+    public static void a() {
+    }
+}

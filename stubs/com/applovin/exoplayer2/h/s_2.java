@@ -1,0 +1,10 @@
+// Stand-in for the ExoPlayer type bundled in the AppLovin SDK as exoplayer2.h.s_2: never run here; the merged
+// lambda classes in com.applovin.exoplayer2.a compile against it.
+package com.applovin.exoplayer2.h;
+
+public interface s_2 {
+
+    interface a_2 {
+        s_2 createProgressiveMediaExtractor();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ExoPlayer type bundled in the AppLovin SDK as exoplayer2.ui.f_2: never run here; the merged
+// lambda classes in com.applovin.exoplayer2.a compile against it.
+package com.applovin.exoplayer2.ui;
+
+public class f_2 {
+    public void b() {
+    }
+}
