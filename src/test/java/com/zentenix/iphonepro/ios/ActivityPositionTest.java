@@ -28,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The position screen: restored bars, live size/offset commands, anchor radios and their tint. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox with the other screen tests
 public class ActivityPositionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DisplayMetrics metrics = app.getResources().getDisplayMetrics();

@@ -29,7 +29,9 @@ public class HomeScreenTest {
             assertEquals(s, true, at > last);
             last = at;
         }
-        ViewNativeOther slot = ResViews.all(root, ViewNativeOther.class).get(0);
+        // The stand-ins report no ad and the fallback replaces the slot's children, so read the inflated layout
+        // through the default area the slot keeps.
+        View slot = (View) ResViews.all(root, ViewNativeOther.class).get(0).defaultArea.getParent();
         for (int id : new int[] {R.id.ads_area_default, R.id.adView_container, R.id.applovin_ads_container}) {
             assertNotNull(slot.findViewById(id));
         }

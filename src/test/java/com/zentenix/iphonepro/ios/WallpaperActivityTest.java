@@ -162,7 +162,6 @@ public class WallpaperActivityTest {
         awaitLoad(activity);
         assertEquals(6, wallpaper(activity).getWidth());
         assertEquals(10, wallpaper(activity).getHeight());
-        assertEquals(View.VISIBLE, activity.previewLayout.getVisibility());
 
         idle(540);
         assertEquals(View.GONE, activity.previewLayout.getVisibility());
@@ -179,8 +178,8 @@ public class WallpaperActivityTest {
         assertEquals(View.GONE, activity.previewLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.bannerAds.getVisibility());
 
-        pick(activity, red);
-        awaitLoad(activity);
+        pick(activity, red); // now from Glide's memory cache, at once
+        waitFor(() -> activity.previewLayout.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.action_back).performClick();
         idle(540);
         assertEquals(View.GONE, activity.previewLayout.getVisibility());

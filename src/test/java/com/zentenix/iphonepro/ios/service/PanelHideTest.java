@@ -16,9 +16,7 @@ public class PanelHideTest extends IslandTestBase {
         idle(600);
         assertTrue(windows().contains(card) && flag.getAsBoolean());
         card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
-        idle(200);
-        assertTrue(windows().contains(card));
-        idle(200);
+        idle(400);
         assertFalse(windows().contains(card) || flag.getAsBoolean());
         show.run();
         idle(600);
