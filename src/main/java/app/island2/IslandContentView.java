@@ -127,12 +127,7 @@ public final class IslandContentView extends RelativeLayout {
      * by applySize.
      */
     public final void animateEntrance() {
-        LayoutParams params = (LayoutParams) this.centerView.getLayoutParams();
-        params.removeRule(16);
-        params.addRule(18, this.leftContainer.getId());
-        params.addRule(19, this.rightContainer.getId());
-        this.centerView.setLayoutParams(params);
-        this.centerView.animate().alpha(1.0f).setDuration(350L).setInterpolator(new DecelerateInterpolator(1.0f)).start();
+        showPreview();
         this.rightContainer.setAlpha(0.0f);
         this.rightContainer.setTranslationX((float) (-this.slideDistance));
         this.rightContainer.animate().alpha(1.0f).translationX(0.0f).setDuration(350L).start();
@@ -143,7 +138,7 @@ public final class IslandContentView extends RelativeLayout {
     }
 
     /**
-     * Slider touch-down preview (command 8): the first block of animateEntrance, spreading the
+     * Slider touch-down preview (command 8), also the first step of animateEntrance: spreads the
      * centre over the content's current width at full alpha.
      */
     public final void showPreview() {

@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
@@ -87,6 +88,7 @@ public final class Start {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone-sized screen: the app sizes its views from the screen's pixels
     public static final class Session {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private final Map<String, StatusBarNotification> posted = new HashMap<>();
@@ -134,10 +136,10 @@ public final class Start {
                     }
                     break;
                 case "click":
-                    find(arg).performClick();
+                    tappable(find(arg), false).performClick();
                     break;
                 case "longclick":
-                    find(arg).performLongClick();
+                    tappable(find(arg), true).performLongClick();
                     break;
                 case "back":
                     top().onBackPressed();
@@ -245,6 +247,7 @@ public final class Start {
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
                 ComponentName component = intent.getComponent();
                 String name = component == null ? "" : component.getClassName();
+                System.out.println("   startService: " + intent + " extras=" + intent.getExtras());
                 if (name.equals(ServiceControl.class.getName()) && island != null) {
                     island.get().onStartCommand(intent, 0, 1);
                 } else if (name.equals(MyServiceNotification.class.getName()) && listener != null) {
@@ -313,7 +316,11 @@ public final class Start {
                 WindowManager wm = (WindowManager) island.get().getSystemService(Context.WINDOW_SERVICE);
                 List<View> added = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
                 for (int i = added.size() - 1; i >= 0; i--) {
-                    views.add(added.get(i));
+                    // the list holds every window; activity and dialog windows are listed on their own
+                    if (((WindowManager.LayoutParams) added.get(i).getLayoutParams()).type
+                            >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                        views.add(added.get(i));
+                    }
                 }
             }
             return views;
@@ -335,6 +342,14 @@ public final class Start {
                 throw new IllegalArgumentException("no view '" + spec + "' #" + n + " on screen");
             }
             return found.get(n);
+        }
+
+        /** A finger on a view taps the first clickable view under it, as the system's touch dispatch would. */
+        private static View tappable(View view, boolean longClick) {
+            while (!(longClick ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
         }
 
         private void collect(View view, String spec, List<View> found) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import app.island3.PrefsHelper;
 
 import org.junit.Test;
@@ -16,9 +18,14 @@ public class AutoHideTest extends IslandTestBase {
         PrefsHelper.saveWeather(app, WeatherIslandTest.item(1, 2, "X"));
         listen("com.example.chat");
         connect();
+        island.rescheduleShow();
         idle(600);
         assertEquals(2, island.content.leftContainer.getChildCount());
-        idle(5000 - 2000);
+        long start = SystemClock.uptimeMillis();
+        while (island.content.leftContainer.getChildCount() > 0 && SystemClock.uptimeMillis() - start < 5000) {
+            idle(50);
+        }
+        assertTrue(SystemClock.uptimeMillis() - start >= 2900);
         assertEquals(0, island.content.leftContainer.getChildCount());
         assertTrue(island.attached);
         idle(1000);

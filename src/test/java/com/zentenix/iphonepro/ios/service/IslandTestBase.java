@@ -51,6 +51,9 @@ public abstract class IslandTestBase {
 
     @Before
     public void setUpBase() {
+        // LocalBroadcastManager is a process-wide singleton: drop the receivers of services that earlier tests left connected.
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("zentenix", 0);
     }
@@ -89,6 +92,20 @@ public abstract class IslandTestBase {
 
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Waits (bounded) for a Glide load to put a drawable into the view. */
+    protected static android.graphics.drawable.Drawable awaitImage(android.widget.ImageView view) {
+        for (int i = 0; i < 300 && view.getDrawable() == null; i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle();
+        return view.getDrawable();
     }
 
     protected List<View> windows() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.role.RoleManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.session.MediaSession;
@@ -17,8 +16,6 @@ import android.telecom.TelecomManager;
 import com.zentenix.iphonepro.ios.R;
 
 import org.junit.Test;
-
-import java.util.List;
 
 public class NotificationListRulesTest extends IslandTestBase {
     private String pkgs() {
