@@ -50,6 +50,9 @@ public class IslandImagesTest extends IslandTestBase {
         assertEquals(0xFFFF0000, centre(awaitImage(music.albumArt)));
 
         music.albumArt.setImageDrawable(null);
+        // only the art-less player is left, so a later session re-pick cannot bring the red art back
+        org.robolectric.Shadows.shadowOf((android.media.session.MediaSessionManager)
+                app.getSystemService(android.content.Context.MEDIA_SESSION_SERVICE)).clearControllers();
         service.activeController = player("com.example.other", PlaybackState.STATE_PAUSED, "Plain", null);
         service.updateMetadata(service.activeController.getMetadata());
         assertEquals(R.drawable.im_no_album, resId(music.musicView.artView));
