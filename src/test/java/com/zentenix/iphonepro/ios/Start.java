@@ -144,6 +144,10 @@ public final class Start {
                 case "back":
                     top().onBackPressed();
                     break;
+                case "scroll":
+                    View scrolled = find(arg);
+                    scrolled.scrollBy(0, scrolled.getHeight());
+                    break;
                 case "wait":
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                     break;
@@ -207,6 +211,17 @@ public final class Start {
                             ClassParameter.from(NetworkInfo.State.class, NetworkInfo.State.CONNECTED)));
                     break;
                 case "result":
+                    if (lastOutside != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(lastOutside.getAction())) {
+                        // the system's permission dialog answers with the permissions granted so far
+                        String[] asked = lastOutside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                        int[] answers = new int[asked.length];
+                        for (int i = 0; i < asked.length; i++) {
+                            answers[i] = top().checkSelfPermission(asked[i]);
+                        }
+                        lastOutside = null;
+                        top().onRequestPermissionsResult(shadowOf(top()).getLastRequestedPermission().requestCode, asked, answers);
+                        break;
+                    }
                     Intent request = shadowOf(top()).peekNextStartedActivityForResult() == null
                             ? lastOutside : shadowOf(top()).peekNextStartedActivityForResult().intent;
                     shadowOf(top()).receiveResult(request, Integer.parseInt(arg), null);
