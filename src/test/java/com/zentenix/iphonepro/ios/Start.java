@@ -16,6 +16,7 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaMetadata;
@@ -31,9 +32,11 @@ import android.os.Process;
 import android.os.UserHandle;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -55,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTransportControls;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -121,6 +125,7 @@ public final class Start {
                 System.out.println("== " + step);
                 step(step);
                 settle();
+                printTransport();
                 System.out.println("   screen: " + screen());
             }
         }
@@ -132,6 +137,11 @@ public final class Start {
             switch (verb) {
                 case "dump":
                     for (View root : roots()) {
+                        if (overlays().contains(root)) {
+                            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                            System.out.println("  window type=" + lp.type + " gravity=0x" + Integer.toHexString(lp.gravity)
+                                    + " x=" + lp.x + " y=" + lp.y + " " + lp.width + "x" + lp.height);
+                        }
                         dump(root, "  ");
                     }
                     break;
@@ -406,6 +416,9 @@ public final class Start {
             if (view.getVisibility() != View.VISIBLE) {
                 sb.append(view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
             }
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                sb.append(" checked");
+            }
             if (view.getAlpha() != 1f) {
                 sb.append(" alpha=").append(view.getAlpha());
             }
@@ -420,21 +433,44 @@ public final class Start {
         }
 
         private void shot(String name) throws Exception {
-            File dir = new File("target/screens");
-            dir.mkdirs();
             int i = 0;
             for (View root : roots()) {
                 if (root.getWidth() == 0 || root.getHeight() == 0) {
                     continue;
                 }
+                root.jumpDrawablesToCurrentState(); // ends drawable transitions (a radio's check) that run on the render thread
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                 root.draw(new Canvas(bitmap));
-                File file = new File(dir, name + (i++ == 0 ? "" : "-" + i) + ".png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                System.out.println("   saved " + file);
+                save(bitmap, name + (i++ == 0 ? "" : "-" + i));
             }
+            if (!stack.isEmpty() && !overlays().isEmpty()) {
+                // the screen as the system composes it: the activity, then the overlay windows where their gravity puts them
+                View decor = top().getWindow().getDecorView();
+                Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(screen);
+                decor.draw(canvas);
+                List<View> windows = overlays();
+                for (int j = windows.size() - 1; j >= 0; j--) { // bottom window first
+                    View window = windows.get(j);
+                    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                    Rect frame = new Rect();
+                    Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.getWidth(),
+                            screen.getHeight()), lp.x, lp.y, frame, View.LAYOUT_DIRECTION_LTR);
+                    canvas.translate(frame.left, frame.top);
+                    window.draw(canvas);
+                    canvas.translate(-frame.left, -frame.top);
+                }
+                save(screen, name + "-screen");
+            }
+        }
+
+        private static void save(Bitmap bitmap, String name) throws Exception {
+            File file = new File("target/screens", name + ".png");
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   saved " + file);
         }
 
         private void setPref(String key, String value) {
@@ -512,6 +548,18 @@ public final class Start {
         }
 
         private MediaController lastController;
+        private String lastAction = "0 seek=0";
+
+        /** The media session's last transport action (a PlaybackState.ACTION_* value), printed when a step changes it. */
+        private void printTransport() {
+            if (lastController != null) {
+                ShadowTransportControls controls = shadowOf(lastController.getTransportControls());
+                String action = controls.getLastPerformedAction() + " seek=" + controls.getSeekToPositionMs();
+                if (!action.equals(lastAction)) {
+                    System.out.println("   transport action: " + (lastAction = action));
+                }
+            }
+        }
 
         private void setLocation(Location fix) {
             LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
