@@ -10,7 +10,7 @@ mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/native
 # The JNI stand-in for the app's native library (see stubs/native/ndkexample.c).
 lib=$T/native/libndkexample.so
 if [ ! -f $lib ] || [ stubs/native/ndkexample.c -nt $lib ]; then
-  jh=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+  jh=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
   gcc -shared -fPIC -I"$jh/include" -I"$jh/include/linux" -o $lib stubs/native/ndkexample.c
 fi
 
