@@ -139,9 +139,9 @@ public class ActivityNotification extends ProgressActivity {
         }
 
         @Override
-        public final void onStatusChanged(boolean checked) {
+        public final void onStatusChanged(boolean hasPermission) {
             savedNotifications.clear();
-            if (checked) {
+            if (hasPermission) {
                 for (AppInfo notification : notifications) {
                     savedNotifications.add(notification.packageName);
                 }
