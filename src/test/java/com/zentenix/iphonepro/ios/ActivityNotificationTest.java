@@ -36,13 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The notification-apps screen: launcher rows, per-app and all-or-none switches, back. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // real glyph checks, so LauncherActivityInfo.getLabel keeps the labels
 public class ActivityNotificationTest {
     static final String OWN = "com.zentenix.iphonepro.ios", OTHER = "com.example.other";
     private final Application app = RuntimeEnvironment.getApplication();

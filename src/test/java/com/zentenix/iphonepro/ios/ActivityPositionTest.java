@@ -28,11 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The position screen: restored bars, live size/offset commands, anchor radios and their tint. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // one sandbox with the other screen tests
 public class ActivityPositionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DisplayMetrics metrics = app.getResources().getDisplayMetrics();
@@ -175,6 +173,7 @@ public class ActivityPositionTest {
         assertEquals(List.of("5:0"), commands());
         assertEquals(0, prefs().getInt("location_dynamic", -1));
         assertEquals(View.VISIBLE, x.getVisibility());
+        assertTrue(left.isChecked());
         assertFalse(center.isChecked() || right.isChecked());
 
         center.performClick();
@@ -193,7 +192,7 @@ public class ActivityPositionTest {
     }
 
     @Test
-    public void radiosTakeThemeTintWhenNoneGiven() {
+    public void radiosTakeThemeTintWhenNoneGiven() throws Exception {
         ActivityPosition activity = open();
         TypedArray theme = activity.obtainStyledAttributes(new int[] {R.attr.colorControlActivated});
         int activated = theme.getColor(0, 0);

@@ -3,6 +3,7 @@ package com.zentenix.iphonepro.ios;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public class AdSlotPlaceholderTest {
         shadowOf(getMainLooper()).idle();
         ViewBanner banner = new ViewBanner(activity);
         assertEquals(View.VISIBLE, banner.shimmerLayout.getVisibility());
+        assertTrue(ReflectionHelpers.<Boolean>getField(banner.shimmerLayout, "autoStart")); // shimmer_auto_start in layout_ads_banner
         shadowOf(getMainLooper()).idle();
         assertStoppedAndGone(banner);
     }

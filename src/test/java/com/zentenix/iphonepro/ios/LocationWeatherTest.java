@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -129,7 +130,8 @@ public class LocationWeatherTest {
         assertEquals(48.5, saved.latitude, 0);
         assertEquals(2.25, saved.longitude, 0);
         assertEquals("Main Street", saved.city);
-        assertTrue(prefs.getString("item_weather", "").contains("\"lat\":48.5"));
+        String json = prefs.getString("item_weather", "");
+        assertTrue(json, json.contains("\"lat\":48.5") && json.contains("\"lon\":2.25"));
         assertTrue(prefs.getLong("time_load", 0) >= before);
     }
 
@@ -168,6 +170,8 @@ public class LocationWeatherTest {
         assertTrue(dialog.isShowing());
         assertEquals(R.string.turn_on_location, dialog.titleRes);
         assertEquals(R.string.error_location, dialog.messageRes);
+        assertTrue(ResViews.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "Turn on location", "Location is off. Turn it on and try again.", "Try again", "Cancel")));
 
         location(true);
         shadowOf((ConnectivityManager) app.getSystemService("connectivity")).setActiveNetworkInfo(null);

@@ -21,12 +21,15 @@ import app.ui.PermissionItemView;
 import app.ui.PermissionPanelView;
 import app.ui.dialog.RateDialog;
 
+import com.zentenix.iphonepro.ios.ads.meme.ViewNativeExit;
 import com.zentenix.iphonepro.ios.meme.WallpaperActivity;
 import com.zentenix.iphonepro.ios.service.MyServiceNotification;
 import com.zentenix.iphonepro.ios.service.ServiceControl;
 
 import java.time.Duration;
 import java.util.Arrays;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The home screen: permission panel, switches, feature rows, Other card, rate and exit dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,16 +269,19 @@ public class MainActivityTest {
         assertFalse(a.isFinishing());
     }
 
-    /** Back on home → the rate dialog; taps tv_create at the given stars. */
-    private MainActivity rateOnBack(float stars, int label) {
+    /** Back on home → the rate dialog (5 stars, "Rate us"); taps tv_create at the given stars. */
+    private MainActivity rateOnBack(float stars, String label) {
         prefs().edit().clear().commit();
         MainActivity a = start();
         a.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        RatingBar bar = dialog.findViewById(R.id.rate_bar);
         TextView create = dialog.findViewById(R.id.tv_create);
-        assertEquals(a.getString(R.string.rating_for_me), create.getText().toString());
-        ((RatingBar) dialog.findViewById(R.id.rate_bar)).setRating(stars);
-        assertEquals(a.getString(label), create.getText().toString());
+        assertEquals(5f, bar.getRating(), 0f);
+        assertEquals("Rate us", create.getText().toString());
+        bar.setRating(stars);
+        assertEquals(label, create.getText().toString());
         create.performClick();
         assertFalse(dialog.isShowing());
         assertTrue(prefs().getBoolean("is_rate_app", false));
@@ -286,14 +293,22 @@ public class MainActivityTest {
 
     @Test
     public void backShowsRateDialogThenFinishes() {
-        rateOnBack(4, R.string.rating_for_me);
+        rateOnBack(4, "Rate us");
         assertView("market://details?id=" + PKG);
 
-        rateOnBack(3, R.string.feedback);
+        rateOnBack(3, "Feedback");
         Intent mail = next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:"), mail.getData());
         assertArrayEquals(new String[] {"feedback@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        prefs().edit().clear().commit();
+        MainActivity a = start();
+        a.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -302,7 +317,10 @@ public class MainActivityTest {
         MainActivity a = start();
         a.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog.findViewById(R.id.admob_view));
+        ShimmerLayout shimmer = ((ViewNativeExit) dialog.findViewById(R.id.admob_view)).shimmerLayout;
+        assertEquals(View.VISIBLE, shimmer.getVisibility());
+        assertTrue(ReflectionHelpers.<Boolean>getField(shimmer, "autoStart")); // shimmer_auto_start in ads_exit
+        assertEquals("Exit", ResViews.text(dialog.findViewById(R.id.confirm)));
         assertEquals((int) (a.getResources().getDisplayMetrics().widthPixels * 0.9),
                 dialog.getWindow().getAttributes().width);
         dialog.findViewById(R.id.cancel).performClick();

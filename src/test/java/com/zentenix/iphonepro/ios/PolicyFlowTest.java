@@ -88,6 +88,8 @@ public class PolicyFlowTest {
     @Test
     public void okShowsOverlayUnchecked() {
         ActivityPolicy activity = policy();
+        assertEquals("Privacy policy", ResViews.text(activity.findViewById(R.id.tv_policy)));
+        assertEquals("OK", ResViews.text(activity.findViewById(R.id.tv_ok)));
         assertEquals(View.GONE, activity.policyView.getVisibility());
         ViewPolicy overlay = showOverlay(activity);
         assertEquals(View.VISIBLE, overlay.getVisibility());

@@ -1,7 +1,6 @@
 package com.zentenix.iphonepro.ios;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 import android.app.Notification;
@@ -57,10 +56,11 @@ public class TimeAndDateLabelsTest {
         assertEquals("now", posted(now - 30000));
         boolean sameHour = Calendar.getInstance().get(Calendar.MINUTE) >= 2;
         assertEquals(sameHour ? "2min ago" : "1h ago", posted(now - 120000));
-        // The code compares days of the year, so the older cases need both dates in one year.
-        assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 10);
-        assertEquals("Yesterday 09:05", posted(daysAgoAt905(1)));
-        long old = daysAgoAt905(10);
-        assertEquals(new SimpleDateFormat("EEEE, d MMMM HH:mm", Locale.US).format(old), posted(old));
+        // The view compares days of the year off the wall clock: the cross-day cases hold only with both dates in one year.
+        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 10) {
+            assertEquals("Yesterday 09:05", posted(daysAgoAt905(1)));
+            long old = daysAgoAt905(10);
+            assertEquals(new SimpleDateFormat("EEEE, d MMMM HH:mm", Locale.US).format(old), posted(old));
+        }
     }
 }

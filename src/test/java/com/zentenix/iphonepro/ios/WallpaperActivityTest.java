@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +46,6 @@ import server.WallpaperServer;
 
 /** The wallpaper screen over the loopback feed stand-in: grid, previews, set, back and failures. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperActivityTest {
     private static final int RED = 0xFFD03030, BLUE = 0xFF3050D0;
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -2,8 +2,11 @@ package com.zentenix.iphonepro.ios.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
 import org.junit.Test;
 
@@ -19,7 +22,14 @@ public class ChargingPillTest extends IslandTestBase {
         assertEquals("Charging", island.clockPanel.chargingLabel.getText().toString());
         assertEquals("57%", island.clockPanel.levelText.getText().toString());
         assertSame(island.clockPanel.batteryIcon, island.content.rightContainer.getChildAt(1));
-        assertNotNull(island.clockPanel.batteryIcon.getDrawable());
+        Bitmap icon = ((BitmapDrawable) island.clockPanel.batteryIcon.getDrawable()).getBitmap();
+        int painted = 0;
+        for (int x = 0; x < icon.getWidth(); x++) {
+            for (int y = 0; y < icon.getHeight(); y++) {
+                painted += (icon.getPixel(x, y) >>> 24) != 0 ? 1 : 0;
+            }
+        }
+        assertTrue(painted > 0 && painted < icon.getWidth() * icon.getHeight());
         idle(2600);
         assertFalse(island.activeIds.contains(0));
         assertSame(island.notificationPanel.firstIcon, island.content.leftContainer.getChildAt(0));

@@ -19,9 +19,7 @@ import app.notification.WeatherView;
 import com.zentenix.iphonepro.ios.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IslandImagesTest extends IslandTestBase {
     static int centre(Drawable drawable) {
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

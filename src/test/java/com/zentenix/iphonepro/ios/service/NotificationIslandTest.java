@@ -30,4 +30,14 @@ public class NotificationIslandTest extends IslandTestBase {
         String card = texts(island.notificationPanel.notificationView);
         assertTrue(card, card.contains("Hello") && card.contains("text of Hello"));
     }
+
+    @Test
+    public void destroyedServiceForwardsNothing() {
+        listen("com.example.chat", "com.example.mail");
+        connect();
+        post("com.example.chat", "Hi");
+        service.onDestroy();
+        post("com.example.mail", "Mail");
+        assertEquals(1, island.notificationPanel.notifications.size());
+    }
 }

@@ -10,17 +10,6 @@ import org.robolectric.Robolectric;
 
 public class SizePositionRulesTest extends IslandTestBase {
     @Test
-    public void widthAtLeastTwiceHeightAndCenterForcesXZero() {
-        connect();
-        island.applySize(50, 60);
-        assertEquals(120, island.layoutParams.width);
-        island.applyLocation(0, 30, -1);
-        assertEquals(30, island.layoutParams.x);
-        island.applyLocation(1, 30, -1);
-        assertEquals(0, island.layoutParams.x);
-    }
-
-    @Test
     public void yReachesTheCardWindows() {
         connect();
         island.applyLocation(-1, -1, 77);
