@@ -5,16 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
-import android.content.pm.LauncherApps;
 import android.os.Looper;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The notification-apps screen: launcher rows, per-app and all-or-none switches, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,22 +38,8 @@ public class ActivityNotificationTest {
     /** The host's part: the device's launcher lists this app and one other. */
     @Before
     public void seedLauncher() {
-        seed(app, OWN, ActivitySplash.class.getName(), "Island");
-        seed(app, OTHER, OTHER + ".Main", "Other");
-    }
-
-    static void seed(Context context, String pkg, String cls, String label) {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = pkg;
-        info.name = cls;
-        info.nonLocalizedLabel = label;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        UserHandle user = Process.myUserHandle();
-        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, context),
-                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info, null, user)));
-        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
+        Start.seed(app, OWN, ActivitySplash.class.getName(), "Island");
+        Start.seed(app, OTHER, OTHER + ".Main", "Other");
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

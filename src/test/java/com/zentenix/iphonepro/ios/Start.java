@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -88,6 +89,21 @@ public final class Start {
         Result result = JUnitCore.runClasses(Session.class);
         result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Adds a launcher activity to the device's launcher, as an installed app has. */
+    static void seed(Context context, String pkg, String cls, String label) {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = pkg;
+        info.name = cls;
+        info.nonLocalizedLabel = label;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        UserHandle user = Process.myUserHandle();
+        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(info, null, user)));
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(user, launcherInfo);
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -576,30 +592,8 @@ public final class Start {
 
         /** The apps a device's launcher shows: this app and one other. */
         private void seedLaunchers() {
-            LauncherApps launcherApps = (LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-            addLauncher(launcherApps, app.getPackageName(), ActivitySplash.class.getName(), "Island");
-            addLauncher(launcherApps, "com.example.chat", "com.example.chat.Main", "Chat");
-        }
-
-        private void addLauncher(LauncherApps launcherApps, String pkg, String cls, String label) {
-            UserHandle user = Process.myUserHandle();
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = pkg;
-            info.name = cls;
-            info.nonLocalizedLabel = label;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.nonLocalizedLabel = label;
-            Object internal = ReflectionHelpers.callConstructor(
-                    ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"),
-                    ClassParameter.from(ActivityInfo.class, info),
-                    ClassParameter.from(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                            "android.content.pm.IncrementalStatesInfo"), null),
-                    ClassParameter.from(UserHandle.class, user));
-            LauncherActivityInfo activityInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                    ClassParameter.from(Context.class, app),
-                    ClassParameter.from(internal.getClass(), internal));
-            shadowOf(launcherApps).addActivity(user, activityInfo);
+            seed(app, app.getPackageName(), ActivitySplash.class.getName(), "Island");
+            seed(app, "com.example.chat", "com.example.chat.Main", "Chat");
         }
     }
 }
