@@ -7,6 +7,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +19,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -27,13 +33,17 @@ import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.os.UserHandle;
+import android.provider.CalendarContract;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -60,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTransportControls;
+import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -67,6 +78,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,11 +134,12 @@ public final class Start {
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
             Robolectric.setupContentProvider(InitializationProvider.class);
+            Robolectric.buildContentProvider(CalendarProvider.class).create(CalendarContract.AUTHORITY);
             seedLaunchers();
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(48.8566);
-            fix.setLongitude(2.3522);
-            setLocation(fix);
+            Location first = new Location(LocationManager.GPS_PROVIDER);
+            first.setLatitude(48.8566);
+            first.setLongitude(2.3522);
+            setLocation(first);
             launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             settle();
             System.out.println("== start: " + screen());
@@ -168,7 +182,37 @@ public final class Start {
                     tappable(find(arg), true).performLongClick();
                     break;
                 case "back":
-                    top().onBackPressed();
+                    if (lastOutside != null) {
+                        comeBack(Activity.RESULT_CANCELED, null); // leaves the outside activity, as on a phone
+                    } else if (topDialog() != null) {
+                        topDialog().onBackPressed(); // the topmost dialog takes back first: a cancelable one is cancelled
+                    } else {
+                        top().onBackPressed();
+                    }
+                    break;
+                case "touch":
+                    touch(find(arg.substring(0, arg.lastIndexOf(':'))), Float.parseFloat(arg.substring(arg.lastIndexOf(':') + 1)));
+                    break;
+                case "outside":
+                    for (View root : overlays()) {
+                        if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags
+                                & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0 && root.getVisibility() == View.VISIBLE) {
+                            long now = SystemClock.uptimeMillis();
+                            MotionEvent event = MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+                            root.dispatchTouchEvent(event);
+                            event.recycle();
+                        }
+                    }
+                    break;
+                case "calendar":
+                    calendar(arg.substring(0, arg.lastIndexOf(':')), arg.substring(arg.lastIndexOf(':') + 1));
+                    break;
+                case "wallpaper":
+                    Bitmap wallpaper = ((ShadowWallpaperManager) Shadow.extract(WallpaperManager.getInstance(app)))
+                            .getBitmap(WallpaperManager.FLAG_SYSTEM);
+                    System.out.println("   wallpaper: " + (wallpaper == null ? "none" : wallpaper.getWidth() + "x"
+                            + wallpaper.getHeight() + String.format(" #%08X",
+                            wallpaper.getPixel(wallpaper.getWidth() / 2, wallpaper.getHeight() / 2))));
                     break;
                 case "scroll":
                     View scrolled = find(arg);
@@ -237,30 +281,70 @@ public final class Start {
                             ClassParameter.from(NetworkInfo.State.class, NetworkInfo.State.CONNECTED)));
                     break;
                 case "result":
-                    if (lastOutside != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(lastOutside.getAction())) {
-                        // the system's permission dialog answers with the permissions granted so far
-                        String[] asked = lastOutside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-                        int[] answers = new int[asked.length];
-                        for (int i = 0; i < asked.length; i++) {
-                            answers[i] = top().checkSelfPermission(asked[i]);
-                        }
-                        lastOutside = null;
-                        top().onRequestPermissionsResult(shadowOf(top()).getLastRequestedPermission().requestCode, asked, answers);
-                        break;
-                    }
-                    Intent request = shadowOf(top()).peekNextStartedActivityForResult() == null
-                            ? lastOutside : shadowOf(top()).peekNextStartedActivityForResult().intent;
-                    shadowOf(top()).receiveResult(request, Integer.parseInt(arg), null);
+                    String[] answer = arg.split(":", 2);
+                    comeBack(Integer.parseInt(answer[0]),
+                            answer.length < 2 ? null : new Intent().setData(Uri.fromFile(new File(answer[1]).getAbsoluteFile())));
                     break;
                 default:
                     System.out.println("   unknown step: " + step);
             }
         }
 
+        /** The outside activity in front of the app (system settings, a browser, the permission dialog), or null. */
         private Intent lastOutside;
+
+        /**
+         * The user leaves the outside activity, by back or with its answer: the app's top activity starts again, gets the
+         * result (a runtime permission request is answered with the permissions granted so far) and resumes.
+         */
+        private void comeBack(int code, Intent data) {
+            Intent outside = lastOutside;
+            lastOutside = null;
+            if (stack.isEmpty()) {
+                return;
+            }
+            ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+            if (stopped(controller)) {
+                controller.restart();
+            }
+            if (outside != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(outside.getAction())) {
+                String[] asked = outside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                int[] answers = new int[asked.length];
+                for (int i = 0; i < asked.length; i++) {
+                    answers[i] = top().checkSelfPermission(asked[i]);
+                }
+                top().onRequestPermissionsResult(shadowOf(top()).getLastRequestedPermission().requestCode, asked, answers);
+            } else {
+                Intent request = outside != null || shadowOf(top()).peekNextStartedActivityForResult() == null
+                        ? outside : shadowOf(top()).peekNextStartedActivityForResult().intent;
+                Map<?, ?> forResult = ReflectionHelpers.getField(Shadow.extract(
+                        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation()), "intentRequestCodeMap");
+                if (request != null && forResult.containsKey(new Intent.FilterComparison(request))) {
+                    shadowOf(top()).receiveResult(request, code, data);
+                }
+            }
+            if (!controller.get().isFinishing() && !controller.get().isResumed()) {
+                controller.resume();
+            }
+        }
+
+        /** Pauses an activity that something covers, and stops it unless only the permission dialog does. */
+        private static void cover(ActivityController<? extends Activity> controller, boolean stop) {
+            if (controller.get().isResumed()) {
+                controller.pause();
+            }
+            if (stop && !stopped(controller)) {
+                controller.stop();
+            }
+        }
+
+        private static boolean stopped(ActivityController<? extends Activity> controller) {
+            return ReflectionHelpers.getField(controller.get(), "mStopped");
+        }
 
         /** Lets the main looper and the app's worker threads (Glide, loaders, feeds) finish, then follows the system's part. */
         private void settle() throws InterruptedException {
+            deliverFix();
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 followStarts();
@@ -284,6 +368,10 @@ public final class Start {
                 }
                 lastOutside = intent;
                 System.out.println("   started outside the app: " + intent + " extras=" + intent.getExtras());
+                if (!stack.isEmpty()) {
+                    cover(stack.get(stack.size() - 1),
+                            !"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+                }
             }
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
                 ComponentName component = intent.getComponent();
@@ -301,8 +389,9 @@ public final class Start {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
                     stack.remove(i);
-                    controller.pause().stop().destroy();
-                    if (i == stack.size() && !stack.isEmpty()) {
+                    cover(controller, true);
+                    controller.destroy();
+                    if (i == stack.size() && !stack.isEmpty() && lastOutside == null) {
                         stack.get(i - 1).restart().resume();
                     }
                 }
@@ -313,8 +402,9 @@ public final class Start {
         private void launch(Intent intent) throws ClassNotFoundException {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause().stop();
+                cover(stack.get(stack.size() - 1), true);
             }
+            lastOutside = null; // the app's own activity comes to the front
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         }
 
@@ -324,6 +414,9 @@ public final class Start {
 
         private String screen() {
             StringBuilder sb = new StringBuilder(stack.isEmpty() ? "(no activity)" : top().getClass().getSimpleName());
+            if (lastOutside != null) {
+                sb.append(" under an outside activity");
+            }
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog.isShowing()) {
                     sb.append(" + dialog ").append(dialog.getClass().getSimpleName());
@@ -345,7 +438,7 @@ public final class Start {
                 }
             }
             roots.addAll(overlays());
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty() && lastOutside == null) {
                 roots.add(top().getWindow().getDecorView());
             }
             return roots;
@@ -365,6 +458,31 @@ public final class Start {
                 }
             }
             return views;
+        }
+
+        /** The topmost showing dialog, or null. */
+        private static Dialog topDialog() {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (dialogs.get(i).isShowing()) {
+                    return dialogs.get(i);
+                }
+            }
+            return null;
+        }
+
+        /** A finger's down, move and up at a fraction of the view's width and half its height, through its window. */
+        private static void touch(View view, float fraction) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            float x = at[0] + fraction * view.getWidth();
+            float y = at[1] + view.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
         }
 
         /** A view by id name, by text, or by simple class name; `name#n` takes the n-th match (from 0). */
@@ -577,23 +695,92 @@ public final class Start {
             }
         }
 
+        /** The fix the location providers hold, or null with location off. */
+        private Location fix;
+
         private void setLocation(Location fix) {
             LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
             shadowOf(lm).setLocationEnabled(fix != null);
             shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, fix != null);
             shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, fix != null);
-            if (fix != null) {
-                Location network = new Location(fix);
-                network.setProvider(LocationManager.NETWORK_PROVIDER);
-                shadowOf(lm).simulateLocation(fix);
-                shadowOf(lm).simulateLocation(network);
+            this.fix = fix;
+            deliverFix();
+        }
+
+        /**
+         * A phone's providers answer each current-location request with the fix they hold now: the fix, stamped with the
+         * current time, goes again to both providers, so it is fresh for new requests and answers the pending ones.
+         */
+        private void deliverFix() {
+            if (fix == null) {
+                return;
             }
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location location = new Location(fix);
+                location.setProvider(provider);
+                location.setTime(System.currentTimeMillis());
+                location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(lm).simulateLocation(location);
+            }
+        }
+
+        /** An event in the phone's calendar, `minutes` from now or all day today (stored from UTC midnight). */
+        private void calendar(String title, String when) {
+            long start = when.equals("allday") ? LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+                    : System.currentTimeMillis() + Long.parseLong(when) * 60_000L;
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Events.TITLE, title);
+            values.put(CalendarContract.Events.DESCRIPTION, "Added by the start");
+            values.put(CalendarContract.Events.DTSTART, start);
+            values.put(CalendarContract.Events.DTEND, start + 3_600_000L);
+            values.put(CalendarContract.Events.ALL_DAY, when.equals("allday") ? 1 : 0);
+            values.put(CalendarContract.Events.DISPLAY_COLOR, 0xFFFF9500);
+            app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
         }
 
         /** The apps a device's launcher shows: this app and one other. */
         private void seedLaunchers() {
             seed(app, app.getPackageName(), ActivitySplash.class.getName(), "Island");
             seed(app, "com.example.chat", "com.example.chat.Main", "Chat");
+        }
+    }
+
+    /** The phone's calendar provider: the events that `calendar:` steps add, answered with the caller's projection and selection. */
+    public static final class CalendarProvider extends ContentProvider {
+        private SQLiteDatabase events;
+
+        @Override
+        public boolean onCreate() {
+            events = SQLiteDatabase.create(null);
+            events.execSQL("CREATE TABLE events (title TEXT, description TEXT, dtstart INTEGER, dtend INTEGER,"
+                    + " allDay INTEGER, displayColor INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return events.query("events", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, events.insert("events", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 }
