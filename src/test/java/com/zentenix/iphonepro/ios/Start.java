@@ -182,10 +182,14 @@ public final class Start {
                     tappable(find(arg), true).performLongClick();
                     break;
                 case "back":
+                    Dialog dialog = null; // the topmost showing dialog
+                    for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                        dialog = shown.isShowing() ? shown : dialog;
+                    }
                     if (lastOutside != null) {
                         comeBack(Activity.RESULT_CANCELED, null); // leaves the outside activity, as on a phone
-                    } else if (topDialog() != null) {
-                        topDialog().onBackPressed(); // the topmost dialog takes back first: a cancelable one is cancelled
+                    } else if (dialog != null) {
+                        dialog.onBackPressed(); // the topmost dialog takes back first: a cancelable one is cancelled
                     } else {
                         top().onBackPressed();
                     }
@@ -458,17 +462,6 @@ public final class Start {
                 }
             }
             return views;
-        }
-
-        /** The topmost showing dialog, or null. */
-        private static Dialog topDialog() {
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                if (dialogs.get(i).isShowing()) {
-                    return dialogs.get(i);
-                }
-            }
-            return null;
         }
 
         /** A finger's down, move and up at a fraction of the view's width and half its height, through its window. */
