@@ -53,6 +53,8 @@ public final class BackgroundLoader implements Runnable {
                     // The window starts at today's 00:00 and ends 7 days later.
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
                     calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
 
                     long startTime = calendar.getTimeInMillis();
                     calendar.add(Calendar.DAY_OF_YEAR, 7);

@@ -9,7 +9,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
@@ -21,19 +21,21 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 public class CalendarIslandTest extends IslandTestBase {
-    /** Rows served for the calendar authority: title, description, start, end, allDay, color. */
+    /** Rows served for the calendar authority, filtered by the caller's selection: title, description, start, end, allDay, color. */
     static final List<Object[]> EVENTS = new ArrayList<>();
 
     public static final class Events extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
+            SQLiteDatabase db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE events (title, description, dtstart, dtend, allDay, displayColor)");
             for (Object[] row : EVENTS) {
-                cursor.addRow(row);
+                db.execSQL("INSERT INTO events VALUES (?, ?, ?, ?, ?, ?)", row);
             }
-            return cursor;
+            return db.query("events", projection, sel, args, null, null, order);
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -84,5 +86,21 @@ public class CalendarIslandTest extends IslandTestBase {
         idle();
         assertTrue(windows().contains(panel.contentView));
         assertTrue(texts(panel.contentView).contains("Dentist"));
+    }
+
+    @Test
+    public void allDayEventTodayShowsAllDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            long midnight = System.currentTimeMillis() / 86400000 * 86400000;
+            calendar(true, event("Holiday", midnight, 1));
+            connect();
+            idle(600);
+            assertEquals(200, (int) island.activeIds.get(0));
+            assertEquals("All day", island.callPanel.secondaryText.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -35,7 +35,7 @@ public class CalendarRulesTest extends IslandTestBase {
         long now = System.currentTimeMillis();
         calendar(true, event("late", tomorrowAt(10, 0), 0), event("started", now - 3600000, 0),
                 event("allday", tomorrowAt(12, 0), 1), event("early", tomorrowAt(8, 0), 0),
-                event("allday-started", now - 3600000, 1));
+                event("allday-started", tomorrowAt(0, 0) - 86400000, 1));
         connect();
         assertEquals("allday-started allday early late", titles());
         idle(600);
