@@ -6,50 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.provider.CalendarContract;
 
 import app.island.ChargingWindow;
+import com.zentenix.iphonepro.ios.Start;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.TimeZone;
 
 public class CalendarIslandTest extends IslandTestBase {
-    /** Rows served for the calendar authority, filtered by the caller's selection: title, description, start, end, allDay, color. */
-    static final List<Object[]> EVENTS = new ArrayList<>();
-
-    public static final class Events extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String sel, String[] args, String order) {
-            SQLiteDatabase db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE events (title, description, dtstart, dtend, allDay, displayColor)");
-            for (Object[] row : EVENTS) {
-                db.execSQL("INSERT INTO events VALUES (?, ?, ?, ?, ?, ?)", row);
-            }
-            return db.query("events", projection, sel, args, null, null, order);
+    /** Starts the phone's calendar (the start's provider, which applies the app's selection) with these events; grant gives READ_CALENDAR. */
+    static void calendar(boolean grant, ContentValues... events) {
+        Robolectric.setupContentProvider(Start.CalendarProvider.class, CalendarContract.AUTHORITY);
+        for (ContentValues event : events) {
+            org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
         }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** Starts the calendar provider with these events; grant gives READ_CALENDAR. */
-    static void calendar(boolean grant, Object[]... events) {
-        EVENTS.clear();
-        for (Object[] event : events) {
-            EVENTS.add(event);
-        }
-        Robolectric.setupContentProvider(Events.class, CalendarContract.AUTHORITY);
         if (grant) {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         }
@@ -63,8 +38,15 @@ public class CalendarIslandTest extends IslandTestBase {
         return c.getTimeInMillis();
     }
 
-    static Object[] event(String title, long start, int allDay) {
-        return new Object[]{title, "About " + title, start, start + 3600000, allDay, 0xFF2196F3};
+    static ContentValues event(String title, long start, int allDay) {
+        ContentValues event = new ContentValues();
+        event.put(CalendarContract.Events.TITLE, title);
+        event.put(CalendarContract.Events.DESCRIPTION, "About " + title);
+        event.put(CalendarContract.Events.DTSTART, start);
+        event.put(CalendarContract.Events.DTEND, start + 3600000);
+        event.put(CalendarContract.Events.ALL_DAY, allDay);
+        event.put(CalendarContract.Events.DISPLAY_COLOR, 0xFF2196F3);
+        return event;
     }
 
     @Test
