@@ -151,7 +151,7 @@ public final class MusicView extends IslandBaseView {
             }
 
             @Override
-            public void onTrackingEnded() {
+            public void onTrackingStarted() {
                 // This removes any pending tick, so the updater cannot move the bar while it is
                 // being tracked.
                 MusicView.this.handler.removeCallbacks(MusicView.this.progressUpdater);

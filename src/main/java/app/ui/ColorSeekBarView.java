@@ -69,7 +69,7 @@ public final class ColorSeekBarView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (listener != null) listener.onTrackingEnded();
+                if (listener != null) listener.onTrackingStarted();
                 // While dragging, setPos ignores outside updates, so the thumb stays under the
                 // finger.
                 dragging = true;

@@ -10,5 +10,5 @@ public interface SeekBarListener {
 
     void onProgressCommitted(View view, long j);
 
-    void onTrackingEnded();
+    void onTrackingStarted();
 }

@@ -63,8 +63,8 @@ public final class SeekBarRowView extends LinearLayout {
             }
 
             @Override
-            public final void onTrackingEnded() {
-                SeekBarRowView.this.seekListener.onTrackingEnded();
+            public final void onTrackingStarted() {
+                SeekBarRowView.this.seekListener.onTrackingStarted();
             }
         });
         // Zero width with weight 1 gives the bar all the space between the two buttons.

@@ -64,7 +64,7 @@ public final class SeekBarView extends View {
         // Returning true for every action claims the gesture, so MOVE and UP keep arriving here.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (listener != null) listener.onTrackingEnded();
+                if (listener != null) listener.onTrackingStarted();
                 updatePosition(event);
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -107,7 +107,7 @@ public class ActivityPosition extends ProgressActivity {
                 // Command 8 goes out at touch-down (preview on); the commit above sends 9
                 // (preview off).
                 @Override
-                public void onTrackingEnded() {
+                public void onTrackingStarted() {
                     sendServiceCommand(8, 0);
                 }
 
