@@ -117,10 +117,12 @@ public class MainActivity extends ProgressActivity {
     }
 
     /**
-     * Builds a new MAX interstitial, attaches its listener and starts loading. After each hide or
+     * Destroys the previous MAX interstitial, if any, then builds a new one, attaches its listener
+     * and starts loading. After each hide or
      * failed display the listener preloads the next ad.
      */
     public final void loadMaxInterstitial() {
+        if (maxInterstitialAd != null) maxInterstitialAd.destroy();
         maxInterstitialAd = new MaxInterstitialAd(getString(R.string.max_full), this);
         maxInterstitialAd.setListener(
                 new MaxAdListener() {
@@ -281,6 +283,7 @@ public class MainActivity extends ProgressActivity {
          * when overlay, notification listener and accessibility are all granted.
          */
         public final void refreshPermissionState() {
+            permissionView.setVisibility(View.VISIBLE);
             permissionView.drawOverlayRow.setAlpha(0.4F);
             permissionView.notificationRow.setAlpha(0.4F);
             permissionView.accessibilityRow.setAlpha(0.4F);
@@ -327,8 +330,8 @@ public class MainActivity extends ProgressActivity {
                         accessibilityState = serviceListed ? -2 : -1;
                     }
                     if (accessibilityState == 0) {
-                        // The panel is hidden once everything is granted; nothing in this method
-                        // makes it visible again.
+                        // The panel is hidden once everything is granted, and shown again at the
+                        // top of the next check.
                         permissionView.setVisibility(View.GONE);
                     } else {
                         permissionView.accessibilityRow.setAlpha(1.0F);
@@ -453,6 +456,7 @@ public class MainActivity extends ProgressActivity {
 
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // Null if the activity is destroyed before its first onResume.
         if (maxInterstitialAd != null) {
             maxInterstitialAd.destroy();

@@ -124,6 +124,20 @@ public class AdFlowTest {
     }
 
     @Test
+    public void maxAdIsReplacedOnResumeAndItsRetryEndsWithTheScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        controller.resume();
+        // Back before the first load has reported: only the replacing ad's failure counts.
+        controller.pause().resume();
+        MainActivity main = controller.get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, main.maxRetryCount);
+        assertTrue(main.handler.hasMessages(0));
+        controller.pause().stop().destroy();
+        assertFalse(main.handler.hasMessages(0));
+    }
+
+    @Test
     public void closedInterstitialsOpenPendingIntent() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.pendingIntent = new Intent(main, ActivityNotification.class);

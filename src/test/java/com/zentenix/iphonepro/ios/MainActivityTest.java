@@ -146,6 +146,12 @@ public class MainActivityTest {
         assertEquals("[1.0, 0.4, 0.4, 0.4, 0.4]", featureAlphas(a));
         PrefsHelper.setViewEnabled(a, true);
         assertEquals("[1.0, 1.0, 1.0, 1.0, 1.0]", featureAlphas(resume()));
+
+        // The accessibility service stops: the panel comes back with its row lit.
+        ServiceControl.connected = false;
+        resume();
+        assertEquals(View.VISIBLE, a.settingsView.permissionView.getVisibility());
+        assertEquals("[0.4, 0.4, 1.0]", rowAlphas(a));
     }
 
     @Test
