@@ -55,10 +55,10 @@ public final class NotificationView2 extends IslandBaseView {
 			cal.setTimeInMillis(time);
 			int callhour_ = cal.get(Calendar.HOUR_OF_DAY);
 			int callmin_ = cal.get(Calendar.MINUTE);
-			// Within nine hours an equal hour of day means the same clock hour, so the minute
-			// difference is 0 to 59.
-			if (callhour == callhour_) {
-				int offset = callmin - callmin_;
+			// Under one hour the clock minutes are compared modulo 60, so a post at 10:58 read
+			// at 11:01 gives 3min.
+			if (System.currentTimeMillis() - time < 3600000) {
+				int offset = (callmin - callmin_ + 60) % 60;
 				rm.append(offset + "min " + ktx.getString(R.string.ago));
 			} else {
 				// Wrap around midnight
@@ -69,8 +69,11 @@ public final class NotificationView2 extends IslandBaseView {
 		} else {
 			Calendar cal2 = Calendar.getInstance();
 			int days = cal2.get(Calendar.DAY_OF_YEAR);
+			int year = cal2.get(Calendar.YEAR);
 			cal2.setTimeInMillis(time);
 			int daysc = cal2.get(Calendar.DAY_OF_YEAR);
+			// A post from the previous year counts its days on from that year's end.
+			if (cal2.get(Calendar.YEAR) < year) days += cal2.getActualMaximum(Calendar.DAY_OF_YEAR);
 			if (daysc == days) {
 				rm.append(ktx.getString(R.string.today));
 			} else if (days - daysc == 1) {

@@ -54,13 +54,16 @@ public class TimeAndDateLabelsTest {
     public void notificationTimes() {
         long now = System.currentTimeMillis();
         assertEquals("now", posted(now - 30000));
-        boolean sameHour = Calendar.getInstance().get(Calendar.MINUTE) >= 2;
-        assertEquals(sameHour ? "2min ago" : "1h ago", posted(now - 120000));
-        // The view compares days of the year off the wall clock: the cross-day cases hold only with both dates in one year.
-        if (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 10) {
-            assertEquals("Yesterday 09:05", posted(daysAgoAt905(1)));
-            long old = daysAgoAt905(10);
-            assertEquals(new SimpleDateFormat("EEEE, d MMMM HH:mm", Locale.US).format(old), posted(old));
-        }
+        assertEquals("2min ago", posted(now - 120000));
+        // A minute before this clock hour began: still minutes, not "1h", while under an hour.
+        Calendar hour = Calendar.getInstance();
+        hour.set(Calendar.MINUTE, 0);
+        hour.set(Calendar.SECOND, 0);
+        long lastHour = hour.getTimeInMillis() - 60000;
+        long elapsed = System.currentTimeMillis() - lastHour;
+        assertEquals(elapsed < 3600000 ? elapsed / 60000 + "min ago" : "1h ago", posted(lastHour));
+        assertEquals("Yesterday 09:05", posted(daysAgoAt905(1)));
+        long old = daysAgoAt905(10);
+        assertEquals(new SimpleDateFormat("EEEE, d MMMM HH:mm", Locale.US).format(old), posted(old));
     }
 }
