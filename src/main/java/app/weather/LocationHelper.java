@@ -28,13 +28,13 @@ public final class LocationHelper {
     }
 
     /**
-     * Decides from the string form of d: false when it reads "0.0", otherwise true only when it
+     * Decides from the string form of d: true when it reads "0.0", otherwise true only when it
      * reads "0".
      */
     public final boolean isZeroCoordinate(double d) {
         if (!"0.0".equals(d + "")) {
             return "0".equals(d + "");
         }
-        return false;
+        return true;
     }
 }

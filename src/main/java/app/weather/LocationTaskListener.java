@@ -59,34 +59,41 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
                     }
                     final double d = dArr[0];
                     final double d2 = dArr[1];
-                    ActivityApp activity = appSettingsReceiver.settings.activity;
-                    double d3 = dArr[0];
-                    double d4 = dArr[1];
-                    String str = "";
-                    try {
-                        // Geocoding runs on the calling thread. Any failure leaves the name empty,
-                        // and the weather is still fetched.
-                        List fromLocation = new Geocoder(activity, Locale.getDefault()).getFromLocation(d3, d4, 1);
-                        if (fromLocation != null && fromLocation.size() != 0) {
-                            Address address = (Address) fromLocation.get(0);
-                            str = address.getThoroughfare();
-                            // Falls back from thoroughfare to sub-admin area to admin area, then
-                            // to an empty string.
-                            if (str == null || str.isEmpty()) {
-                                str = address.getSubAdminArea();
-                                if (str == null || str.isEmpty()) {
-                                    str = address.getAdminArea();
-                                    if (str == null || str.isEmpty()) {
-                                        str = "";
-                                    }
-                                }
-                            }
-                        }
-                    } catch (Exception unused) {
-                    }
+                    final ActivityApp activity = appSettingsReceiver.settings.activity;
+                    final double d3 = dArr[0];
+                    final double d4 = dArr[1];
                     // The Handler binds to the current thread's Looper, so the result comes back
                     // to the thread that ran this method.
-                    new Thread(new WeatherFetchTask(d, d2, str, new Handler(new AppSettingsHandlerCallback(appSettingsReceiver)))).start();
+                    final Handler resultHandler = new Handler(new AppSettingsHandlerCallback(appSettingsReceiver));
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String str = "";
+                            try {
+                                // Geocoding blocks, so it runs on this worker thread before the
+                                // weather fetch. Any failure leaves the name empty, and the weather
+                                // is still fetched.
+                                List fromLocation = new Geocoder(activity, Locale.getDefault()).getFromLocation(d3, d4, 1);
+                                if (fromLocation != null && fromLocation.size() != 0) {
+                                    Address address = (Address) fromLocation.get(0);
+                                    str = address.getThoroughfare();
+                                    // Falls back from thoroughfare to sub-admin area to admin area,
+                                    // then to an empty string.
+                                    if (str == null || str.isEmpty()) {
+                                        str = address.getSubAdminArea();
+                                        if (str == null || str.isEmpty()) {
+                                            str = address.getAdminArea();
+                                            if (str == null || str.isEmpty()) {
+                                                str = "";
+                                            }
+                                        }
+                                    }
+                                }
+                            } catch (Exception unused) {
+                            }
+                            new WeatherFetchTask(d, d2, str, resultHandler).run();
+                        }
+                    }).start();
                 }
             } else {
                 listener = locationHelper.listener;

@@ -20,15 +20,13 @@ public final class WeatherApi {
     public static ChargeState fetchWeather(double d, double d2) {
         String str = System.getProperty("weather.api.url", "https://api.openweathermap.org/data/2.5/onecall") + "?lat=" + d + "&lon=" + d2 + "&exclude=minutely&units=metric&appid=" + MyApp.packageSignatureText;
         StringBuilder sb = new StringBuilder();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openStream()));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openStream()))) {
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine != null) {
                     // Lines are joined without separators.
                     sb.append(readLine);
                 } else {
-                    bufferedReader.close();
                     break;
                 }
             }

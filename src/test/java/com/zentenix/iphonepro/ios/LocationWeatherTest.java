@@ -53,9 +53,11 @@ public class LocationWeatherTest {
     @Implements(Geocoder.class)
     public static class FixedGeocoder {
         static Address address;
+        static Thread thread;
 
         @Implementation
         protected List<Address> getFromLocation(double lat, double lon, int max) {
+            thread = Thread.currentThread();
             return address == null ? Collections.emptyList() : Collections.singletonList(address);
         }
     }
@@ -130,6 +132,7 @@ public class LocationWeatherTest {
         assertEquals(48.5, saved.latitude, 0);
         assertEquals(2.25, saved.longitude, 0);
         assertEquals("Main Street", saved.city);
+        assertNotSame(Looper.getMainLooper().getThread(), FixedGeocoder.thread);
         String json = prefs.getString("item_weather", "");
         assertTrue(json, json.contains("\"lat\":48.5") && json.contains("\"lon\":2.25"));
         assertTrue(prefs.getLong("time_load", 0) >= before);
