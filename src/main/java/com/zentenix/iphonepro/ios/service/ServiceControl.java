@@ -352,6 +352,9 @@ public class ServiceControl extends AccessibilityService {
 
     @Override
     public final void onDestroy() {
+        if (sessionManager != null) sessionManager.removeOnActiveSessionsChangedListener(sessionListener);
+        if (activeController != null) activeController.unregisterCallback(mediaCallback);
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(screenReceiver);
         // unregister the receiver from the local broadcast manager
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(notificationReceiver);
@@ -458,11 +461,12 @@ public class ServiceControl extends AccessibilityService {
                             return;
                         }
                         return;
+                    // Until onServiceConnected creates the overlay there is nothing to update.
                     case "android.intent.action.ACTION_POWER_CONNECTED":
-                        islandView.updateState(true, true);
+                        if (islandView != null) islandView.updateState(true, true);
                         return;
                     case "android.intent.action.ACTION_POWER_DISCONNECTED":
-                        islandView.updateState(false, true);
+                        if (islandView != null) islandView.updateState(false, true);
                         return;
                     case "android.intent.action.SCREEN_OFF":
                         // While off, metadata is deferred through metadataPending; playback state

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class ChargingPillTest extends IslandTestBase {
     @Test
@@ -37,7 +38,12 @@ public class ChargingPillTest extends IslandTestBase {
 
     @Test
     public void disconnectDropsPriorityZero() {
-        connect();
+        service = Robolectric.setupService(ServiceControl.class);
+        // A charger plugged in before the service connects finds no overlay yet.
+        power(true, 80);
+        service.onServiceConnected();
+        island = service.islandView;
+        awaitLoad();
         power(true, 80);
         assertEquals(0, (int) island.activeIds.get(0));
         power(false, 80);

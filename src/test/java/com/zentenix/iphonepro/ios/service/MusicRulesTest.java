@@ -83,6 +83,18 @@ public class MusicRulesTest extends IslandTestBase {
     }
 
     @Test
+    public void destroyedServiceLetsGoOfSessions() {
+        MediaController player = player("p.a", PlaybackState.STATE_PLAYING, "A", null);
+        refresh();
+        assertEquals(1, shadowOf(player).getCallbacks().size());
+        service.onDestroy();
+        assertTrue(shadowOf(player).getCallbacks().isEmpty());
+        player("p.b", PlaybackState.STATE_PAUSED, "B", null);
+        idle(1000);
+        assertEquals(1, service.controllers.size());
+    }
+
+    @Test
     public void outputIconOrder() {
         player("p.a", PlaybackState.STATE_PLAYING, "A", null);
         refresh();
