@@ -157,8 +157,8 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
         findViewById(R.id.confirm_button).setOnClickListener( this);
         findViewById(R.id.action_back).setOnClickListener( this);
         gridView.setLayoutManager(new GridLayoutManager(this, 3));
-        // The task starts before the adapter exists. It fills the same wallpapers list the adapter
-        // receives, and onPostExecute refreshes the grid.
+        // The task starts before the adapter exists. onPostExecute adds what it read to the same
+        // wallpapers list the adapter receives, on the main thread, and refreshes the grid.
         new FetchWallpapersTask().execute();
         adapter = new WallpaperAdapter(wallpapers, this, this);
         gridView.setAdapter(adapter);
@@ -197,26 +197,30 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
                 httpConnection.setRequestMethod("GET");
                 // The whole body is read into one string. readLine drops line breaks, which JSON
                 // between tokens does not need.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()));
                 StringBuilder content = new StringBuilder();
-                while (true) {
-                    String line = reader.readLine();
-                    if (line == null) {
-                        break;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream()))) {
+                    while (true) {
+                        String line = reader.readLine();
+                        if (line == null) {
+                            break;
+                        }
+                        content.append(line);
                     }
-                    content.append(line);
+                } finally {
+                    httpConnection.disconnect();
                 }
+                ArrayList<WallpaperItem> items = new ArrayList<>();
                 JSONArray jSONArray = new JSONArray(content.toString());
                 for (int i = 0; i < jSONArray.length(); i++) {
                     try {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
                         // Each element needs string fields url and thumb. A bad element is skipped
                         // and the rest still load.
-                        wallpapers.add(new WallpaperItem(jSONObject.getString("url"), jSONObject.getString("thumb")));
+                        items.add(new WallpaperItem(jSONObject.getString("url"), jSONObject.getString("thumb")));
                     } catch (JSONException e) {
                     }
                 }
-                return null;
+                return items;
             } catch (Exception e2) {
                 return null;
             }
@@ -224,7 +228,10 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
 
         @Override
         public final void onPostExecute(Object obj) {
-            super.onPostExecute((Void) obj);
+            super.onPostExecute(obj);
+            if (obj != null) {
+                wallpapers.addAll((ArrayList<WallpaperItem>) obj);
+            }
             // An empty list, whether from a failed fetch or from no valid entries, leaves the grid
             // untouched.
             if (!wallpapers.isEmpty()) {
