@@ -22,7 +22,7 @@ public final class ItemComparator implements Comparator {
             return item2.allDay - item1.allDay;
         } else {
             // With equal allDay, the earlier startTime sorts first.
-            return (int) (item1.startTime - item2.startTime);
+            return Long.compare(item1.startTime, item2.startTime);
         }
     }
 }

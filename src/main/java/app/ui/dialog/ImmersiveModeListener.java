@@ -15,7 +15,8 @@ public final class ImmersiveModeListener implements View.OnSystemUiVisibilityCha
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
         View view = ImmersiveModeListener.this.view;
-        // re-apply the flags once the fullscreen flag has been cleared
-        if ((visibility & 4) == 0) view.setSystemUiVisibility(1536);
+        // re-apply the layout flags with fullscreen (4) and hide-navigation (2) once the fullscreen
+        // flag has been cleared
+        if ((visibility & 4) == 0) view.setSystemUiVisibility(1542);
     }
 }
