@@ -78,7 +78,7 @@ public final class AppInitializer {
     }
 
     public final <T> T doInitialize(Class<? extends Initializer<?>> component, Set<Class<?>> initializing) {
-        boolean tracing = o1.a_2.a();
+        boolean tracing = Trace.isEnabled();
         Object result;
 
         try {

@@ -1,6 +1,7 @@
 package app.table;
 
-import a7.g_2;
+import com.google.flatbuffers.Utf8;
+import com.google.flatbuffers.Utf8Safe;
 
 import java.nio.ByteBuffer;
 
@@ -19,8 +20,8 @@ public class Table {
 	public int vtableLength;
 
 	public Table() {
-		if (g_2.c == null) {
-			g_2.c = new g_2();
+		if (Utf8.getDefault() == null) {
+			Utf8.setDefault(new Utf8Safe());
 		}
 	}
 

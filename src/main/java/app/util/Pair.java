@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import a7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pair of two values that may be null; equality and hash depend on both, in order, so (a, b) and
@@ -27,9 +27,9 @@ public final class Pair<A, B> implements Serializable {
             return false;
         }
         Pair pair = (Pair) o;
-        // The second component is compared only when the first ones match under g_2.b.
-        if (g_2.b(this.first, pair.first)) {
-            return g_2.b(this.second, pair.second);
+        // The second component is compared only when the first ones match under Intrinsics.areEqual.
+        if (Intrinsics.areEqual(this.first, pair.first)) {
+            return Intrinsics.areEqual(this.second, pair.second);
         }
         return false;
     }

@@ -2,8 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import a7.g_2;
-import androidx.activity.result.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value holds either the success value itself or a Failure wrapping the thrown exception.
@@ -15,13 +14,13 @@ public final class Result<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable th) {
-            g_2.k(th, "exception");
+            Intrinsics.checkNotNullParameter(th, "exception");
             this.exception = th;
         }
 
         @Override
         public final boolean equals(Object obj) {
-            return (obj instanceof Failure) && g_2.b(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
         }
 
         @Override
@@ -31,7 +30,7 @@ public final class Result<T> implements Serializable {
 
         @Override
         public final String toString() {
-            StringBuilder e = a_2.e("Failure(");
+            StringBuilder e = new StringBuilder("Failure(");
             e.append(this.exception);
             e.append(')');
             return e.toString();
@@ -64,7 +63,7 @@ public final class Result<T> implements Serializable {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Result) && g_2.b(this.value, ((Result) obj).value);
+        return (obj instanceof Result) && Intrinsics.areEqual(this.value, ((Result) obj).value);
     }
 
     @Override

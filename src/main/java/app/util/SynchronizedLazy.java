@@ -1,11 +1,10 @@
 package app.util;
 
-import androidx.activity.l_2;
-
 import java.io.Serializable;
 
-import a7.g_2;
-import z6.a_2;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes the value at most once, under lock, and hands the same result to every caller.
@@ -16,20 +15,20 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
      * getValue.
      */
     public volatile Object _value;
-    public a_2<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public final Object lock;
 
-    public SynchronizedLazy(a_2<? extends T> function0) {
-        g_2.k(function0, "initializer");
+    public SynchronizedLazy(Function0<? extends T> function0) {
+        Intrinsics.checkNotNullParameter(function0, "initializer");
         this.initializer = function0;
-        this._value = l_2.d;
+        this._value = UNINITIALIZED_VALUE.INSTANCE;
         this.lock = this;
     }
 
     @Override
     public final T getValue() {
         T t = (T) this._value;
-        if (t != l_2.d) {
+        if (t != UNINITIALIZED_VALUE.INSTANCE) {
             return t;
         }
         Object obj = this.lock;
@@ -37,9 +36,9 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             // Checked again under the lock because another thread may have finished while this one
             // waited.
             t = (T) this._value;
-            if (t == l_2.d) {
-                a_2<? extends T> function0 = this.initializer;
-                g_2.h(function0);
+            if (t == UNINITIALIZED_VALUE.INSTANCE) {
+                Function0<? extends T> function0 = this.initializer;
+                Intrinsics.checkNotNull(function0);
                 t = function0.invoke();
                 this._value = t;
                 // Dropped after the one call so it is never run again.
@@ -51,6 +50,6 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
     @Override
     public final String toString() {
-        return (this._value != l_2.d ? 1 : null) != null ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return (this._value != UNINITIALIZED_VALUE.INSTANCE ? 1 : null) != null ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

@@ -1,7 +1,5 @@
 package app.work;
 
-import androidx.activity.result.a_2;
-
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -14,7 +12,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         // The counter is atomic, so threads created concurrently still get distinct numbers.
-        return new Thread(runnable, a_2.e(this.useWmPrefix ? "WM.task-" : "androidx.work-").append(this.threadCount.incrementAndGet()).toString());
+        return new Thread(runnable, new StringBuilder(this.useWmPrefix ? "WM.task-" : "androidx.work-").append(this.threadCount.incrementAndGet()).toString());
     }
 
     public final AtomicInteger threadCount;

@@ -3,35 +3,33 @@ package app.work;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import androidx.work.Logger;
+
 import java.util.Collections;
 import java.util.List;
-
-import app.work.h_2;
-import app.work.k_2;
 
 @SuppressLint("AddedAbstractMethod")
 public abstract class WorkManager {
     /**
      * Works only when this object is a WorkManagerImpl; any other subclass fails the cast.
      */
-    public final k_2 enqueue(WorkRequest workRequest) {
+    public final Operation enqueue(WorkRequest workRequest) {
         WorkManagerImpl impl = (WorkManagerImpl) this;
-        List singletonList = Collections.singletonList(workRequest);
-        List list = singletonList;
-        if (list.isEmpty()) {
+        List<WorkRequest> requests = Collections.singletonList(workRequest);
+        if (requests.isEmpty()) {
             throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
         }
-        t1.g_2 continuation = new t1.g_2(impl, singletonList);
-        // When continuation.h is already set, nothing is scheduled: the ids are logged and the
-        // existing continuation.i is returned.
-        if (!continuation.h) {
-            c2.e runnable = new c2.e(continuation);
-            ((e2.b_2) impl.d).a(runnable);
+        WorkContinuationImpl continuation = new WorkContinuationImpl(impl, requests);
+        // When the continuation is already enqueued, nothing is scheduled: the ids are logged and the
+        // existing operation is returned.
+        if (!continuation.enqueued) {
+            EnqueueRunnable runnable = new EnqueueRunnable(continuation);
+            impl.taskExecutor.executeOnTaskThread(runnable);
             // The result handed back is the one held by the runnable that was just scheduled.
-            continuation.i = runnable.d;
+            continuation.operation = runnable.operation;
         } else {
-            h_2.c().f(t1.g_2.j, String.format("Already enqueued work ids (%s)", new Object[]{TextUtils.join(", ", continuation.e)}));
+            Logger.get().warning(WorkContinuationImpl.TAG, String.format("Already enqueued work ids (%s)", new Object[]{TextUtils.join(", ", continuation.ids)}));
         }
-        return continuation.i;
+        return continuation.operation;
     }
 }

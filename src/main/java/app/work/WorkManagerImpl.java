@@ -1,9 +1,8 @@
 package app.work;
 
-import androidx.activity.result.c_2;
-
 /**
- * Declares no members; all its behaviour is inherited from c_2.
+ * The WorkManager that holds the task executor.
  */
-public final class WorkManagerImpl extends c_2 {
+public final class WorkManagerImpl extends WorkManager {
+    public final TaskExecutor taskExecutor = new TaskExecutor();
 }

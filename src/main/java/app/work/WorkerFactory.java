@@ -3,12 +3,11 @@ package app.work;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
 
-import app.work.h_2;
-
 public abstract class WorkerFactory {
-    public static final String TAG = h_2.e("WorkerFactory");
+    public static final String TAG = Logger.tagWithPrefix("WorkerFactory");
 
     /**
      * Returns null rather than throwing when the class cannot be found or loaded as a
@@ -19,7 +18,7 @@ public abstract class WorkerFactory {
         try {
             cls = Class.forName(str).asSubclass(ListenableWorker.class);
         } catch (Throwable th) {
-            h_2.c().b(TAG, a3.e.e("Invalid class: ", str), th);
+            Logger.get().error(TAG, "Invalid class: " + str, th);
         }
         ListenableWorker listenableWorker = null;
         if (cls != null) {
@@ -28,7 +27,7 @@ public abstract class WorkerFactory {
                 // failure is logged and leaves the result null.
                 listenableWorker = (ListenableWorker) cls.getDeclaredConstructor(new Class[]{Context.class, WorkerParameters.class}).newInstance(new Object[]{context, workerParameters});
             } catch (Throwable th2) {
-                h_2.c().b(TAG, a3.e.e("Could not instantiate ", str), th2);
+                Logger.get().error(TAG, "Could not instantiate " + str, th2);
             }
         }
         // An instance that reports isUsed() is refused, because each run must get a fresh worker.

@@ -4,12 +4,11 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
+import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-
-import b2.p_2;
 
 import java.util.List;
 import java.util.Set;
@@ -35,20 +34,20 @@ public class WorkFragmentTest {
         }
     }
 
-    static String buildError(Consumer<p_2> setup) {
-        j_2.a_2 builder = new j_2.a_2(TestWorker.class);
-        builder.workSpec.q = true;
+    static String buildError(Consumer<WorkSpec> setup) {
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TestWorker.class);
+        builder.workSpec.expedited = true;
         setup.accept(builder.workSpec);
         return assertThrows(IllegalArgumentException.class, builder::build).getMessage();
     }
 
     @Test
     public void buildTagsAndRenewsId() {
-        j_2.a_2 builder = new j_2.a_2(TestWorker.class).addTag("t");
-        j_2 first = builder.build();
-        j_2 second = builder.build();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(TestWorker.class).addTag("t");
+        OneTimeWorkRequest first = builder.build();
+        OneTimeWorkRequest second = builder.build();
         assertEquals(Set.of(TestWorker.class.getName(), "t"), first.tags);
-        assertEquals(first.workSpec.a, first.getStringId());
+        assertEquals(first.workSpec.id, first.getStringId());
         assertNotEquals(first.getStringId(), second.getStringId());
         assertNotSame(first.workSpec, second.workSpec);
     }
@@ -56,15 +55,15 @@ public class WorkFragmentTest {
     @Test
     public void expeditedRejectsConstraintsAndDelay() {
         String only = "Expedited jobs only support network and storage constraints";
-        assertEquals(only, buildError(s -> s.j.b = true));
-        assertEquals(only, buildError(s -> s.j.c = true));
-        assertEquals(only, buildError(s -> s.j.d = true));
-        assertEquals("Expedited jobs cannot be delayed", buildError(s -> s.g = 1));
+        assertEquals(only, buildError(s -> s.constraints = new Constraints.Builder().setRequiresCharging(true).build()));
+        assertEquals(only, buildError(s -> s.constraints = new Constraints.Builder().setRequiresDeviceIdle(true).build()));
+        assertEquals(only, buildError(s -> s.constraints = new Constraints.Builder().setRequiresBatteryNotLow(true).build()));
+        assertEquals("Expedited jobs cannot be delayed", buildError(s -> s.initialDelay = 1));
     }
 
     @Test
     public void enqueueReturnsDoneOperation() {
-        assertTrue(new WorkManagerImpl().enqueue(new j_2.a_2(TestWorker.class).build()).done);
+        assertTrue(new WorkManagerImpl().enqueue(new OneTimeWorkRequest.Builder(TestWorker.class).build()).done);
     }
 
     @Test

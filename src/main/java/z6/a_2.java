@@ -1,8 +1,0 @@
-package z6;
-
-/**
- * A function of no arguments.
- */
-public interface a_2<R> {
-    R invoke();
-}
