@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.os.BatteryManager;
 import android.widget.ImageView;
 
 import com.zentenix.iphonepro.ios.R;
@@ -59,7 +60,7 @@ public final class BatteryIndicator {
          int status = batteryIntent.getIntExtra("status", -1);
          boolean isCharging;
          // 2 = charging, 5 = full
-         if(status != 2 && status != 5) {
+         if(status != BatteryManager.BATTERY_STATUS_CHARGING && status != BatteryManager.BATTERY_STATUS_FULL) {
             isCharging = false;
          } else {
             isCharging = true;
@@ -97,11 +98,11 @@ public final class BatteryIndicator {
       canvas.clipPath(path);
       scale = 1.0F / scale;
       canvas.scale(scale, scale);
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       float gradientEnd = (float)size;
       float startX = 0.0F;
       float startY = 0.0F;
-      LinearGradient gradient = new LinearGradient(startX, startY, gradientEnd, startY, new int[]{Color.parseColor("#88f9b7"), Color.parseColor("#8ff973"), Color.parseColor("#67f222")}, (float[])null, Shader.TileMode.CLAMP);
+      LinearGradient gradient = new LinearGradient(startX, startY, gradientEnd, startY, new int[]{Color.parseColor("#88f9b7"), Color.parseColor("#8ff973"), Color.parseColor("#67f222")}, null, Shader.TileMode.CLAMP);
       paint.setShader(gradient);
       // The whole outline is first painted at alpha 100 as the empty part. The filled part is then
       // drawn opaque on top.

@@ -55,7 +55,7 @@ public final class ChargingIsland {
 
         // API 22 and above use an accessibility overlay, which needs an accessibility service
         // context. Older releases use the system error type.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             layoutParams.type = LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
             layoutParams.flags =
                     LayoutParams.FLAG_NOT_FOCUSABLE

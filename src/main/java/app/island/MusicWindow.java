@@ -53,7 +53,7 @@ public final class MusicWindow{
 
         // From API 22 the window is an accessibility overlay, which needs an accessibility service
         // context. Otherwise the system error type is used.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             layoutParams.type = LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
             layoutParams.flags =
                     LayoutParams.FLAG_NOT_FOCUSABLE

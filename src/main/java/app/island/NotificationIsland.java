@@ -71,7 +71,7 @@ public final class NotificationIsland {
         int screenWidth = UiUtils.getScreenMinDimension(context);
         layoutParams = new LayoutParams();
 
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             layoutParams.type = LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
             layoutParams.flags =
                     LayoutParams.FLAG_NOT_FOCUSABLE
@@ -140,14 +140,14 @@ public final class NotificationIsland {
      */
     public final void removeNotification(StatusBarNotification statusBarNotification) {
         if (statusBarNotification != null) {
-            boolean exists = false;
-            Iterator<StatusBarNotification> notifications=this.notifications.iterator();
+            boolean removed = false;
+            Iterator<StatusBarNotification> iterator=this.notifications.iterator();
             while (true){
-                if(notifications.hasNext()){
-                    StatusBarNotification notification= notifications.next();
+                if(iterator.hasNext()){
+                    StatusBarNotification notification= iterator.next();
                     if(notification.getPackageName().equals(statusBarNotification.getPackageName())){
                         this.notifications.remove(notification);
-                        exists=true;
+                        removed=true;
                         break;
                     }
                 }else {
@@ -155,7 +155,7 @@ public final class NotificationIsland {
                 }
             }
 
-            if (exists) {
+            if (removed) {
                 // When the last entry leaves, the timer stops, the panel collapses and priority 60
                 // is removed. window must be an IslandControllerCallback, or the cast throws.
                 if(this.notifications.size()==0){

@@ -54,7 +54,7 @@ public final class NotificationWindow {
 
         // API 22 and above use an accessibility overlay, which needs an accessibility service
         // context. Older releases fall back to the system error window type.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             layoutParams.type = LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
             layoutParams.flags =
                     LayoutParams.FLAG_NOT_FOCUSABLE
@@ -111,7 +111,7 @@ public final class NotificationWindow {
     public final void showNotification(Notification notification) {
         if (notification != null) {
             notificationView.setDataNotification(notification);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Icon icon = notification.getLargeIcon();
                 if (icon != null) {
                     Drawable drawable = icon.loadDrawable(largeIcon.getContext());
@@ -127,11 +127,11 @@ public final class NotificationWindow {
             }
 
             // Only short titles fit next to the icon
-            CharSequence charSequence = notification.extras.getCharSequence("android.title");
+            CharSequence title = notification.extras.getCharSequence("android.title");
             // Titles of six characters or fewer are shown. A missing or longer title clears the
             // text, so no stale title is left behind.
-            if (charSequence != null && charSequence.length() < 7) {
-                titleText.setText(charSequence.toString());
+            if (title != null && title.length() < 7) {
+                titleText.setText(title.toString());
             } else {
                 titleText.setText("");
             }

@@ -13,14 +13,14 @@ public final class ServiceMusicListener implements ValueChangeListener {
    }
 
    @Override
-   public final void onValueChanged(long lon) {
+   public final void onValueChanged(long value) {
       // controlListener is read on every call, so a listener the service replaces later still
       // receives the events.
-      this.serviceControl.controlListener.onValueChanged(lon);
+      this.serviceControl.controlListener.onValueChanged(value);
    }
 
    @Override
-   public final void onTextChanged(String str) {
-      this.serviceControl.controlListener.onTextChanged(str);
+   public final void onTextChanged(String text) {
+      this.serviceControl.controlListener.onTextChanged(text);
    }
 }

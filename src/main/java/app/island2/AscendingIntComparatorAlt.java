@@ -13,7 +13,7 @@ public final class AscendingIntComparatorAlt implements Comparator {
     public static final AscendingIntComparatorAlt instance = new AscendingIntComparatorAlt();
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return (Integer) obj - (Integer) obj2;
+    public int compare(Object first, Object second) {
+        return (Integer) first - (Integer) second;
     }
 }

@@ -45,7 +45,7 @@ public final class ClickListener implements View.OnClickListener {
                 intent.addCategory("android.intent.category.APP_CALENDAR");
                 // FLAG_ACTIVITY_NEW_TASK, needed because the start may come from a non-activity
                 // context.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 callPanel.context.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // With no calendar app installed, the panel is expanded instead.
@@ -61,13 +61,13 @@ public final class ClickListener implements View.OnClickListener {
             try {
                 // Below API 26, or with no user handle, the app is launched with a plain explicit
                 // launcher intent.
-                if (Build.VERSION.SDK_INT < 26 || topApp.user == null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || topApp.user == null) {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.setComponent(new ComponentName(topApp.packageName, topApp.className));
                     // FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
                     // This brings an existing task to the front rather than stacking a new one.
-                    intent.setFlags(270532608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     context.startActivity(intent);
                     return;
                 }

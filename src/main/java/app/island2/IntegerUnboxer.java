@@ -12,7 +12,7 @@ public final class IntegerUnboxer implements ToIntFunction {
     public static final IntegerUnboxer instance = new IntegerUnboxer();
 
     @Override
-    public int applyAsInt(Object obj) {
-        return (Integer) obj;
+    public int applyAsInt(Object value) {
+        return (Integer) value;
     }
 }

@@ -12,7 +12,7 @@ public final class IntegerUnboxerAlt implements ToIntFunction {
     public static final IntegerUnboxerAlt instance = new IntegerUnboxerAlt();
 
     @Override
-    public int applyAsInt(Object obj) {
-        return (Integer) obj;
+    public int applyAsInt(Object value) {
+        return (Integer) value;
     }
 }

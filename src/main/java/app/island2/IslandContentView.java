@@ -29,7 +29,7 @@ public final class IslandContentView extends RelativeLayout {
         super(context);
 
         LayoutTransition transition = new LayoutTransition();
-        transition.enableTransitionType(4);
+        transition.enableTransitionType(LayoutTransition.CHANGING);
         this.setLayoutTransition(transition);
 
         this.anchor = new View(context);
@@ -57,15 +57,15 @@ public final class IslandContentView extends RelativeLayout {
 
 
         LayoutParams centerParams = new LayoutParams(-1, -1);
-        centerParams.addRule(18, leftContainer.getId());
-        centerParams.addRule(19, rightContainer.getId());
+        centerParams.addRule(ALIGN_START, leftContainer.getId());
+        centerParams.addRule(ALIGN_END, rightContainer.getId());
         // Added before the side containers, so it is drawn beneath them.
         this.addView(this.centerView, centerParams);
 
         this.addView(leftContainer, -2, -1);
 
         LayoutParams rightContainerParams = new LayoutParams(-2, -1);
-        rightContainerParams.addRule(21);
+        rightContainerParams.addRule(ALIGN_PARENT_END);
         this.addView(rightContainer, rightContainerParams);
     }
 
@@ -109,9 +109,9 @@ public final class IslandContentView extends RelativeLayout {
         if (this.leftContainer.getChildCount() <= 0) {
             LayoutParams params = (LayoutParams) this.centerView.getLayoutParams();
             // Drops the rule alignCenterRight adds, so it cannot conflict with the anchor rules.
-            params.removeRule(16);
-            params.addRule(18, anchor.getId());
-            params.addRule(19, anchor.getId());
+            params.removeRule(START_OF);
+            params.addRule(ALIGN_START, anchor.getId());
+            params.addRule(ALIGN_END, anchor.getId());
             this.centerView.setLayoutParams(params);
             // Fades out only in auto-hide mode; otherwise the collapsed center stays visible.
             if (this.autoHide) {
@@ -143,9 +143,9 @@ public final class IslandContentView extends RelativeLayout {
      */
     public final void showPreview() {
         LayoutParams params = (LayoutParams) this.centerView.getLayoutParams();
-        params.removeRule(16);
-        params.addRule(18, this.leftContainer.getId());
-        params.addRule(19, this.rightContainer.getId());
+        params.removeRule(START_OF);
+        params.addRule(ALIGN_START, this.leftContainer.getId());
+        params.addRule(ALIGN_END, this.rightContainer.getId());
         this.centerView.setLayoutParams(params);
         this.centerView.animate().alpha(1.0f).setDuration(350L).setInterpolator(new DecelerateInterpolator(1.0f)).start();
     }
@@ -163,9 +163,9 @@ public final class IslandContentView extends RelativeLayout {
      */
     public final void alignCenterRight() {
         LayoutParams params = (LayoutParams) this.centerView.getLayoutParams();
-        params.removeRule(19);
-        params.addRule(18, this.leftContainer.getId());
-        params.addRule(16, this.rightContainer.getId());
+        params.removeRule(ALIGN_END);
+        params.addRule(ALIGN_START, this.leftContainer.getId());
+        params.addRule(START_OF, this.rightContainer.getId());
         this.centerView.setLayoutParams(params);
         this.centerView.animate().alpha(1.0f).setDuration(350L).setInterpolator(new DecelerateInterpolator(1.0f)).start();
     }

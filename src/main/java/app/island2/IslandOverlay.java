@@ -2,6 +2,8 @@ package app.island2;
 
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
 import android.view.WindowManager;
@@ -90,11 +92,11 @@ public final class IslandOverlay {
         this.root = new RelativeLayout(service);
         this.content = new IslandContentView(service);
         LayoutTransition transition = new LayoutTransition();
-        transition.enableTransitionType(4);
+        transition.enableTransitionType(LayoutTransition.CHANGING);
         transition.setDuration(550L);
         this.root.setLayoutTransition(transition);
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(-2, -1);
-        rootParams.addRule(14);
+        rootParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         this.root.addView(this.content, rootParams);
         this.windowManager = (WindowManager) service.getSystemService("window");
         this.clockPanel = new BatteryIndicator(service);
@@ -106,15 +108,18 @@ public final class IslandOverlay {
                 new IslandControllerCallback(this));
         this.layoutParams = new WindowManager.LayoutParams();
         // Overlay window type depends on the platform level
-        if (Build.VERSION.SDK_INT >= 22) {
-            this.layoutParams.type = 2032;
-            this.layoutParams.flags = 808;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+            this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         } else {
-            this.layoutParams.type = 2010;
-            this.layoutParams.flags = 8;
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+            this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
         this.layoutParams.gravity = 49;
-        this.layoutParams.format = -3;
+        this.layoutParams.format = PixelFormat.TRANSLUCENT;
         // Nothing is attached yet, so applySize and applyLocation only fill layoutParams here;
         // show() uses them later.
         this.applySize(this.width, this.height);
@@ -182,13 +187,13 @@ public final class IslandOverlay {
      * detaches and clears views.
      */
     public final void setExpanded(boolean expanded) {
-        MusicWindow mw = this.mediaPanel;
+        MusicWindow musicWindow = this.mediaPanel;
         if (!expanded) {
-            mw.albumArt.pauseAnimation();
-            mw.playbackView.stopAnimation();
-        } else if (mw.playing) {
-            mw.playbackView.startAnimation();
-            mw.albumArt.animator.start();
+            musicWindow.albumArt.pauseAnimation();
+            musicWindow.playbackView.stopAnimation();
+        } else if (musicWindow.playing) {
+            musicWindow.playbackView.startAnimation();
+            musicWindow.albumArt.animator.start();
         }
 
         if (expanded && !this.loading) {
@@ -241,13 +246,13 @@ public final class IslandOverlay {
         this.layoutParams.width = this.width;
         this.layoutParams.height = this.height;
         IslandContentView contentView = this.content;
-        int height2 = this.height;
-        contentView.slideDistance = height2;
+        int islandHeight = this.height;
+        contentView.slideDistance = islandHeight;
         // Radius of half the height rounds the ends fully: height 60 gives radius 30.
-        contentView.centerView.setBackground(UiUtils.createCornerDrawable(-16777216, height2 / 2.0f));
+        contentView.centerView.setBackground(UiUtils.createCornerDrawable(Color.BLACK, islandHeight / 2.0f));
         RelativeLayout.LayoutParams anchorParams = (RelativeLayout.LayoutParams) contentView.anchor.getLayoutParams();
         // The anchor that the center view collapses onto is as wide as the island is tall.
-        anchorParams.width = height2;
+        anchorParams.width = islandHeight;
         contentView.anchor.setLayoutParams(anchorParams);
 
         // Text sizes follow the screen's shorter side, capped at half the island height
@@ -365,8 +370,8 @@ public final class IslandOverlay {
             } else {
                 Collections.sort(this.activeIds, new Comparator<Integer>() {
                     @Override
-                    public final int compare(Integer id, Integer id2) {
-                        return id - id2;
+                    public final int compare(Integer first, Integer second) {
+                        return first - second;
                     }
                 });
             }
@@ -426,8 +431,8 @@ public final class IslandOverlay {
         } else {
             Collections.sort(this.activeIds, new Comparator<Integer>() {
                 @Override
-                public final int compare(Integer id, Integer id2) {
-                    return id - id2;
+                public final int compare(Integer first, Integer second) {
+                    return first - second;
                 }
             });
         }

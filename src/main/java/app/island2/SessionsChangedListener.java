@@ -18,9 +18,9 @@ public final class SessionsChangedListener implements MediaSessionManager.OnActi
     }
 
     @Override
-    public final void onActiveSessionsChanged(List list) {
+    public final void onActiveSessionsChanged(List controllers) {
         ServiceControl service = this.service;
-        service.controllers = list;
+        service.controllers = controllers;
         service.handler.removeCallbacks(this.service.sessionRefreshTask);
         this.service.handler.postDelayed(this.service.sessionRefreshTask, 1000L);
 

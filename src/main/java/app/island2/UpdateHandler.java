@@ -52,13 +52,13 @@ public final class UpdateHandler implements Handler.Callback {
                     callPanel.contentView.setEvent(firstEvent);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(firstEvent.startTime);
-                    // Calendar field 5 is DAY_OF_MONTH. For an event on the 7th this shows "7".
-                    callPanel.primaryText.setText(calendar.get(5) + "");
+                    // For an event on the 7th this shows "7".
+                    callPanel.primaryText.setText(calendar.get(Calendar.DAY_OF_MONTH) + "");
                     callPanel.secondaryText.setTextColor(firstEvent.color);
-                    // Fields 11 and 12 are HOUR_OF_DAY (0–23) and MINUTE. For example, 9:05 pm
-                    // gives hour 21 and minute 5, shown as "21:05".
-                    int hour = calendar.get(11);
-                    int minute = calendar.get(12);
+                    // HOUR_OF_DAY runs 0–23. For example, 9:05 pm gives hour 21 and minute 5,
+                    // shown as "21:05".
+                    int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                    int minute = calendar.get(Calendar.MINUTE);
                     String timeText;
                     // Only the exact value 1 counts as all-day. Timed events show the clock time
                     // instead.
