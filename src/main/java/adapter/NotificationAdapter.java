@@ -29,8 +29,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         row.title.setText(app.label);
         row.status.setStatus(saved.contains(app.packageName));
         // Set at each bind: rows are recycled, so the callback must act on this binding's package.
-        row.setStatusResult(z -> {
-            if (z) {
+        row.setStatusResult(checked -> {
+            if (checked) {
                 saved.add(app.packageName);
             } else {
                 saved.remove(app.packageName);

@@ -1,5 +1,7 @@
 package charging;
 
+import android.content.Context;
+
 import app.ui.dialog.ChoiceDialog;
 import app.ui.dialog.ChoiceListener;
 
@@ -15,10 +17,10 @@ public final class ChargingWindowHideCallback implements ChoiceListener {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int index) {
         // Saved first, because the listener re-reads preferences.
-        dialog.getContext().getSharedPreferences("zentenix", 0).edit().putInt("wind_speed", i).apply();
-        dialog.listener.onSelected(i);
+        dialog.getContext().getSharedPreferences("zentenix", Context.MODE_PRIVATE).edit().putInt("wind_speed", index).apply();
+        dialog.listener.onSelected(index);
         dialog.dismiss();
     }
 }

@@ -20,10 +20,10 @@ public final class ChargeHideCallback implements OnFailureListener {
     @Override
     public final void onFailure(Exception exception) {
         // Only type 3 is created, by ActivityApp; target is that LocationHelper.
-        LocationHelper h = (LocationHelper) this.target;
-        if (!h.timedOut) {
-            h.handler.removeCallbacks(h.timeoutRunnable);
-            if (h.listener != null) h.listener.onLocationUnavailable();
+        LocationHelper helper = (LocationHelper) this.target;
+        if (!helper.timedOut) {
+            helper.handler.removeCallbacks(helper.timeoutRunnable);
+            if (helper.listener != null) helper.listener.onLocationUnavailable();
         }
     }
 }

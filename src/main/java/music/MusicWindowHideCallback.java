@@ -1,5 +1,7 @@
 package music;
 
+import android.content.Context;
+
 import app.ui.dialog.ChoiceListener;
 import app.ui.dialog.NumberChoiceDialog;
 
@@ -17,12 +19,12 @@ public final class MusicWindowHideCallback implements ChoiceListener {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int index) {
         // Only type 2 is created, by NumberChoiceDialog; target is that dialog.
         NumberChoiceDialog dialog = (NumberChoiceDialog) this.target;
         // Saved first, because the listener re-reads preferences.
-        dialog.getContext().getSharedPreferences("zentenix", 0).edit().putInt("time_show_dynamic", i).apply();
-        dialog.listener.onSelected(i);
+        dialog.getContext().getSharedPreferences("zentenix", Context.MODE_PRIVATE).edit().putInt("time_show_dynamic", index).apply();
+        dialog.listener.onSelected(index);
         dialog.dismiss();
     }
 }

@@ -41,20 +41,19 @@ public final class CalendarEventView extends IslandBaseView {
         }
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(event.startTime);
-        // Calendar fields 5 and 2 are the day of month and the zero-based month, read in the
-        // device's default time zone.
-        this.dateText.setText(cal.get(5) + " - " + UiUtils.getMonthName(getContext(), cal.get(2)));
+        // The day of month and the zero-based month are read in the device's default time zone.
+        this.dateText.setText(cal.get(Calendar.DAY_OF_MONTH) + " - " + UiUtils.getMonthName(getContext(), cal.get(Calendar.MONTH)));
         // Only the value 1 counts as all-day.
         if (event.allDay == 1) {
             this.timeText.setText(R.string.all_day);
         } else {
-            // Fields 11 and 12 are the 24-hour hour and the minute. Hours are not padded, giving
+            // The hour is on the 24-hour clock. Hours are not padded, giving
             // "9:05 - 14:30". The start fields must be read before cal is moved to endTime.
-            int startH = cal.get(11);
-            String startM = UiUtils.padTwoDigits(cal.get(12));
+            int startH = cal.get(Calendar.HOUR_OF_DAY);
+            String startM = UiUtils.padTwoDigits(cal.get(Calendar.MINUTE));
             cal.setTimeInMillis(event.endTime);
-            int endH = cal.get(11);
-            String endM = UiUtils.padTwoDigits(cal.get(12));
+            int endH = cal.get(Calendar.HOUR_OF_DAY);
+            String endM = UiUtils.padTwoDigits(cal.get(Calendar.MINUTE));
             this.timeText.setText(startH + ":" + startM + " - " + endH + ":" + endM);
         }
     }
@@ -73,23 +72,23 @@ public final class CalendarEventView extends IslandBaseView {
         this.dateText.setTextColor(Color.parseColor("#ef5350"));
         RelativeLayout.LayoutParams dateParams = new RelativeLayout.LayoutParams(-1, -2);
         dateParams.setMargins(edgePadding, edgePadding, edgePadding, edgePadding / 2);
-        dateParams.addRule(16, 1002);
+        dateParams.addRule(RelativeLayout.START_OF, 1002);
         addView(this.dateText, dateParams);
         this.accentBar = new View(context);
         this.accentBar.setId(1001);
         RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, edgePadding / 2);
         barParams.setMargins(edgePadding / 2, 0, edgePadding / 2, 0);
-        barParams.addRule(3, this.dateText.getId());
+        barParams.addRule(RelativeLayout.BELOW, this.dateText.getId());
         addView(this.accentBar, barParams);
         this.timeText = new ScaledTextView(context);
         this.timeText.setId(1002);
         this.timeText.applyStyle(400, 4.0f);
         this.timeText.setTextColor(-1);
         RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(-2, -2);
-        // The time sits on dateText's bottom line at the parent's end (21), and the date's end
-        // edge stops before it (16).
-        timeParams.addRule(8, this.dateText.getId());
-        timeParams.addRule(21);
+        // The time sits on dateText's bottom line at the parent's end, and the date's end
+        // edge stops before it.
+        timeParams.addRule(RelativeLayout.ALIGN_BOTTOM, this.dateText.getId());
+        timeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         timeParams.setMargins(0, 0, edgePadding, 0);
         addView(this.timeText, timeParams);
         this.titleText = new ScaledTextView(context);
@@ -99,7 +98,7 @@ public final class CalendarEventView extends IslandBaseView {
         this.titleText.setMaxLines(2);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
         titleParams.setMargins(edgePadding, edgePadding / 2, edgePadding, edgePadding / 10);
-        titleParams.addRule(3, this.accentBar.getId());
+        titleParams.addRule(RelativeLayout.BELOW, this.accentBar.getId());
         addView(this.titleText, titleParams);
         this.subtitleText = new ScaledTextView(context);
         this.subtitleText.applyStyle(300, 4.0f);
@@ -107,7 +106,7 @@ public final class CalendarEventView extends IslandBaseView {
         this.subtitleText.setMaxLines(2);
         RelativeLayout.LayoutParams subParams = new RelativeLayout.LayoutParams(-1, -2);
         subParams.setMargins(edgePadding, 0, edgePadding, edgePadding);
-        subParams.addRule(3, this.titleText.getId());
+        subParams.addRule(RelativeLayout.BELOW, this.titleText.getId());
         addView(this.subtitleText, subParams);
     }
 }

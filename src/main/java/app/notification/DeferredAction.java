@@ -50,13 +50,13 @@ public final class DeferredAction implements Runnable {
         // Types 0 to 13 come from the two-argument constructor. Any other value, including 14 from
         // the h_2 constructor, runs the default branch.
         switch (this.type) {
-            // This is the end action of IslandBaseView's hide animation. The view becomes GONE (8)
+            // This is the end action of IslandBaseView's hide animation. The view becomes GONE
             // only after the collapse finishes, and then hideResult is told. hideResult must be
             // set before this runs.
             case 0:
-                IslandBaseView v = (IslandBaseView) this.target;
-                v.setVisibility(8);
-                v.hideResult.onAction();
+                IslandBaseView view = (IslandBaseView) this.target;
+                view.setVisibility(View.GONE);
+                view.hideResult.onAction();
                 return;
             case 1:
                 z50 connexion = ((y50) this.target).r;
@@ -134,12 +134,12 @@ public final class DeferredAction implements Runnable {
                     // commit() writes synchronously and returns whether it succeeded. Each key is
                     // removed and checked separately, so a failure on the first does not skip the
                     // second.
-                    boolean clearCommit = context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id").commit();
-                    if (!clearCommit) {
+                    boolean idRemoved = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id").commit();
+                    if (!idRemoved) {
                         Log.e("AppSet", String.valueOf(context.getPackageName()).length() != 0 ? "Failed to clear app set ID generated for App ".concat(String.valueOf(context.getPackageName())) : new String("Failed to clear app set ID generated for App "));
                     }
-                    boolean clearCommit2 = context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit();
-                    if (!clearCommit2) {
+                    boolean lastUsedRemoved = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit();
+                    if (!lastUsedRemoved) {
                         Log.e("AppSet", String.valueOf(context.getPackageName()).length() != 0 ? "Failed to clear app set ID last used time for App ".concat(String.valueOf(context.getPackageName())) : new String("Failed to clear app set ID last used time for App "));
                     }
                 }

@@ -51,8 +51,8 @@ public class IslandBaseView extends RelativeLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        // ACTION_OUTSIDE (4) collapses the view. Every touch is consumed either way.
-        if (ev.getAction() == 4) {
+        // ACTION_OUTSIDE collapses the view. Every touch is consumed either way.
+        if (ev.getAction() == MotionEvent.ACTION_OUTSIDE) {
             setShow(false);
             return true;
         }
@@ -64,7 +64,7 @@ public class IslandBaseView extends RelativeLayout {
         if (isShow) {
             // The view is made visible before the grow animation starts. Hiding sets GONE only in
             // the end action.
-            setVisibility(0);
+            setVisibility(VISIBLE);
             animator = animate().scaleY(1.0f).scaleX(1.0f).alpha(1.0f)
                     .setDuration(400L).setStartDelay(100L)
                     .setInterpolator(new DecelerateInterpolator(2.0f));

@@ -3,6 +3,7 @@ package app.notification;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.media.session.PlaybackState;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -40,7 +41,7 @@ public final class MusicView extends IslandBaseView {
     public ValueChangeListener musicCallback;
     /**
      * playing mirrors the last setShow argument. Ticking happens only while playing is true and
-     * playbackState is 3; the initial -10 keeps it off until a state is assigned.
+     * playbackState is STATE_PLAYING; the initial -10 keeps it off until a state is assigned.
      */
     public boolean playing;
     public int playbackState = -10;
@@ -51,7 +52,7 @@ public final class MusicView extends IslandBaseView {
     public final Runnable progressUpdater = new Runnable() {
         @Override
         public final void run() {
-            if (!MusicView.this.playing || MusicView.this.playbackState != 3) {
+            if (!MusicView.this.playing || MusicView.this.playbackState != PlaybackState.STATE_PLAYING) {
                 return;
             }
             ColorSeekBarView colorSeekBarView = MusicView.this.progressBar;
@@ -77,8 +78,8 @@ public final class MusicView extends IslandBaseView {
         this.playPauseView = new EqualizerView(context);
         this.playPauseView.setId(991);
         RelativeLayout.LayoutParams playPauseParam = new RelativeLayout.LayoutParams(smallIconSize, smallIconSize);
-        playPauseParam.addRule(21);
-        playPauseParam.addRule(6, this.artView.getId());
+        playPauseParam.addRule(RelativeLayout.ALIGN_PARENT_END);
+        playPauseParam.addRule(RelativeLayout.ALIGN_TOP, this.artView.getId());
         playPauseParam.setMargins(padding / 2, padding / 2, padding, padding / 2);
         addView(this.playPauseView, playPauseParam);
         this.secondaryIcon = new ImageView(context);
@@ -86,8 +87,8 @@ public final class MusicView extends IslandBaseView {
         int secondPadding = smallIconSize / 6;
         this.secondaryIcon.setPadding(secondPadding, secondPadding, secondPadding, secondPadding);
         RelativeLayout.LayoutParams secondParam = new RelativeLayout.LayoutParams(smallIconSize, smallIconSize);
-        secondParam.addRule(19, this.playPauseView.getId());
-        secondParam.addRule(3, this.playPauseView.getId());
+        secondParam.addRule(RelativeLayout.ALIGN_END, this.playPauseView.getId());
+        secondParam.addRule(RelativeLayout.BELOW, this.playPauseView.getId());
         addView(this.secondaryIcon, secondParam);
         LinearLayout textContainer = new LinearLayout(context);
         textContainer.setOrientation(LinearLayout.VERTICAL);
@@ -95,10 +96,10 @@ public final class MusicView extends IslandBaseView {
         // The text column spans from the art's end to the play/pause view and aligns to the art's
         // top and bottom, so gravity 16 centres the two lines against the art.
         RelativeLayout.LayoutParams textParam = new RelativeLayout.LayoutParams(-1, -1);
-        textParam.addRule(17, this.artView.getId());
-        textParam.addRule(16, this.playPauseView.getId());
-        textParam.addRule(6, this.artView.getId());
-        textParam.addRule(8, this.artView.getId());
+        textParam.addRule(RelativeLayout.END_OF, this.artView.getId());
+        textParam.addRule(RelativeLayout.START_OF, this.playPauseView.getId());
+        textParam.addRule(RelativeLayout.ALIGN_TOP, this.artView.getId());
+        textParam.addRule(RelativeLayout.ALIGN_BOTTOM, this.artView.getId());
         addView(textContainer, textParam);
         this.trackTitleView = new ScaledTextView(context);
         this.trackTitleView.setId(993);
@@ -124,7 +125,7 @@ public final class MusicView extends IslandBaseView {
         progressRow.setOrientation(LinearLayout.HORIZONTAL);
         progressRow.setGravity(16);
         RelativeLayout.LayoutParams progressParam = new RelativeLayout.LayoutParams(-1, -2);
-        progressParam.addRule(3, this.artView.getId());
+        progressParam.addRule(RelativeLayout.BELOW, this.artView.getId());
         progressParam.setMargins(padding, 0, padding, 0);
         addView(progressRow, progressParam);
         this.elapsedView = new ScaledTextView(context);
@@ -143,9 +144,9 @@ public final class MusicView extends IslandBaseView {
             @Override
             public void onProgressCommitted(View seekBar, long progress) {
                 // The committed position is reported first. Ticking then resumes only under the
-                // same playing-and-state-3 condition.
+                // same playing-and-STATE_PLAYING condition.
                 MusicView.this.musicCallback.onValueChanged(progress);
-                if (MusicView.this.playing && MusicView.this.playbackState == 3) {
+                if (MusicView.this.playing && MusicView.this.playbackState == PlaybackState.STATE_PLAYING) {
                     MusicView.this.handler.postDelayed(MusicView.this.progressUpdater, 1000L);
                 }
             }
@@ -176,8 +177,8 @@ public final class MusicView extends IslandBaseView {
         // The play, previous and next icons share one listener type, which tells them apart by id.
         this.playIcon.setOnClickListener(new MusicClickListener(this));
         RelativeLayout.LayoutParams playParam = new RelativeLayout.LayoutParams(mainSize, mainSize);
-        playParam.addRule(14);
-        playParam.addRule(3, progressRow.getId());
+        playParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        playParam.addRule(RelativeLayout.BELOW, progressRow.getId());
         playParam.setMargins(padding, padding / 2, padding, padding);
         addView(this.playIcon, playParam);
         int navPadding = (2 * screenW) / 100;
@@ -187,8 +188,8 @@ public final class MusicView extends IslandBaseView {
         prevIcon.setPadding(navPadding, navPadding, navPadding, navPadding);
         prevIcon.setImageResource(R.drawable.ic_pre);
         RelativeLayout.LayoutParams prevParam = new RelativeLayout.LayoutParams(mainSize, mainSize);
-        prevParam.addRule(6, this.playIcon.getId());
-        prevParam.addRule(16, this.playIcon.getId());
+        prevParam.addRule(RelativeLayout.ALIGN_TOP, this.playIcon.getId());
+        prevParam.addRule(RelativeLayout.START_OF, this.playIcon.getId());
         addView(prevIcon, prevParam);
         ImageView nextIcon = new ImageView(context);
         nextIcon.setId(998);
@@ -196,16 +197,16 @@ public final class MusicView extends IslandBaseView {
         nextIcon.setImageResource(R.drawable.ic_next_black);
         nextIcon.setPadding(navPadding, navPadding, navPadding, navPadding);
         RelativeLayout.LayoutParams nextParam = new RelativeLayout.LayoutParams(mainSize, mainSize);
-        nextParam.addRule(6, this.playIcon.getId());
-        nextParam.addRule(17, this.playIcon.getId());
+        nextParam.addRule(RelativeLayout.ALIGN_TOP, this.playIcon.getId());
+        nextParam.addRule(RelativeLayout.END_OF, this.playIcon.getId());
         addView(nextIcon, nextParam);
         int menuPadding = (int) ((2.6f * screenW) / 100.0f);
         this.menuIcon = new ImageView(context);
         this.menuIcon.setId(94);
         this.menuIcon.setPadding(menuPadding, menuPadding, menuPadding, menuPadding);
         RelativeLayout.LayoutParams menuParam = new RelativeLayout.LayoutParams(mainSize, mainSize);
-        menuParam.addRule(6, this.playIcon.getId());
-        menuParam.addRule(19, progressRow.getId());
+        menuParam.addRule(RelativeLayout.ALIGN_TOP, this.playIcon.getId());
+        menuParam.addRule(RelativeLayout.ALIGN_END, progressRow.getId());
         addView(this.menuIcon, menuParam);
         // The no-argument Handler binds to the Looper of the constructing thread, so this view
         // must be built on a thread that has one.
@@ -220,7 +221,7 @@ public final class MusicView extends IslandBaseView {
     }
 
     public final void updatePlayPause() {
-        if (this.playing && this.playbackState == 3) {
+        if (this.playing && this.playbackState == PlaybackState.STATE_PLAYING) {
             this.playPauseView.startAnimation();
         } else {
             this.playPauseView.stopAnimation();
@@ -244,7 +245,7 @@ public final class MusicView extends IslandBaseView {
         }
         updatePlayPause();
         this.handler.removeCallbacks(this.progressUpdater);
-        if (this.playing && this.playbackState == 3) {
+        if (this.playing && this.playbackState == PlaybackState.STATE_PLAYING) {
             this.handler.postDelayed(this.progressUpdater, 1000L);
         }
     }

@@ -45,7 +45,7 @@ public final class NotificationView extends IslandBaseView {
         // the icon.
         this.iconView.setId(99);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        iconParams.addRule(21);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         iconParams.setMargins(padding, padding, padding, padding);
         addView(this.iconView, iconParams);
         LinearLayout header = new LinearLayout(context);
@@ -54,8 +54,8 @@ public final class NotificationView extends IslandBaseView {
         // Gravity 16 centres the header's children vertically.
         header.setGravity(16);
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(-1, -2);
-        headerParams.addRule(16, this.iconView.getId());
-        headerParams.addRule(6, this.iconView.getId());
+        headerParams.addRule(RelativeLayout.START_OF, this.iconView.getId());
+        headerParams.addRule(RelativeLayout.ALIGN_TOP, this.iconView.getId());
         headerParams.setMargins(padding, 0, 0, 0);
         addView(header, headerParams);
         int smallIconSize = (int) ((6.2f * screenW) / 100.0f);
@@ -67,9 +67,9 @@ public final class NotificationView extends IslandBaseView {
         appName.setTextColor(-1);
         appName.applyStyle(400, 3.2f);
         appName.setText("Maps");
-        LinearLayout.LayoutParams namePadding = new LinearLayout.LayoutParams(-2, -2);
-        namePadding.setMargins(padding, 0, padding / 3, 0);
-        header.addView(appName, namePadding);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        nameParams.setMargins(padding, 0, padding / 3, 0);
+        header.addView(appName, nameParams);
         View dot1 = new View(context);
         dot1.setBackground(UiUtils.createOvalDrawable(-1));
         // The dots scale with the screen; for example, 1080 / 150 = 7 px.
@@ -82,9 +82,9 @@ public final class NotificationView extends IslandBaseView {
         this.subTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         // Zero width with weight 1 gives the sub text all the header width the other items leave
         // free.
-        LinearLayout.LayoutParams subPadding = new LinearLayout.LayoutParams(0,-2, 1.0f);
-        subPadding.setMargins(padding / 3, 0, padding / 3, 0);
-        header.addView(this.subTextView, subPadding);
+        LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
+        subParams.setMargins(padding / 3, 0, padding / 3, 0);
+        header.addView(this.subTextView, subParams);
         View dot2 = new View(context);
         dot2.setBackground(UiUtils.createOvalDrawable(-1));
         header.addView(dot2, dotSize, dotSize);
@@ -92,14 +92,14 @@ public final class NotificationView extends IslandBaseView {
         timeView.setTextColor(-1);
         timeView.applyStyle(  400, 3.2f);
         timeView.setText("now");
-        LinearLayout.LayoutParams timePadding = new LinearLayout.LayoutParams(-2, -2);
-        timePadding.setMargins(padding / 3, 0, 0, 0);
-        header.addView(timeView, timePadding);
+        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        timeParams.setMargins(padding / 3, 0, 0, 0);
+        header.addView(timeView, timeParams);
         LinearLayout textColumn = new LinearLayout(context);
         textColumn.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-1, -2);
-        textParams.addRule(3, header.getId());
-        textParams.addRule(16, this.iconView.getId());
+        textParams.addRule(RelativeLayout.BELOW, header.getId());
+        textParams.addRule(RelativeLayout.START_OF, this.iconView.getId());
         // This start margin lines the text column up under the app name. Example: with screenW
         // 1080, padding is 43 and smallIconSize is 66, so the margin is 66 + 86 = 152, matching
         // the header's 43 + 66 + 43.
@@ -113,40 +113,40 @@ public final class NotificationView extends IslandBaseView {
         this.bodyView = new ScaledTextView(context);
         this.bodyView.applyStyle( 600, 3.4f);
         this.bodyView.setTextColor(-1);
-        LinearLayout.LayoutParams bodyPadding = new LinearLayout.LayoutParams(-1, -2);
-        bodyPadding.setMargins(0, 0, 0, (padding * 2) / 3);
-        textColumn.addView(this.bodyView, bodyPadding);
+        LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        bodyParams.setMargins(0, 0, 0, (padding * 2) / 3);
+        textColumn.addView(this.bodyView, bodyParams);
         this.actionButton = new ScaledTextView(context);
         this.actionButton.applyStyle( 500, 3.6f);
         this.actionButton.setTextColor(-1);
         this.actionButton.setPadding(0, padding / 3, 0, padding / 3);
         this.actionButton.setOnClickListener(new ActionClickListener(this));
-        LinearLayout.LayoutParams btnPadding = new LinearLayout.LayoutParams(-2, -2);
-        btnPadding.setMargins(0, 0, 0, (padding * 2) / 3);
-        textColumn.addView(this.actionButton, btnPadding);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        buttonParams.setMargins(0, 0, 0, (padding * 2) / 3);
+        textColumn.addView(this.actionButton, buttonParams);
     }
 
-    public void setDataNotification(Notification n) {
+    public void setDataNotification(Notification notification) {
         // A null notification is ignored, and the previous content stays.
-        if (n == null) {
+        if (notification == null) {
             return;
         }
         // A missing sub text or body is cleared to "". A missing title hides its row instead, so
         // the body moves up.
-        CharSequence subText = n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
+        CharSequence subText = notification.extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
         if (subText != null) {
             this.subTextView.setText(subText);
         } else {
             this.subTextView.setText("");
         }
-        CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
         if (title != null) {
             this.titleView.setText(title);
             this.titleView.setVisibility(VISIBLE);
         } else {
             this.titleView.setVisibility(GONE);
         }
-        CharSequence body = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+        CharSequence body = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
         if (body != null) {
             this.bodyView.setText(body);
         } else {
@@ -154,8 +154,8 @@ public final class NotificationView extends IslandBaseView {
         }
         // API 23 and later read the large icon as an Icon, while older versions use the largeIcon
         // bitmap field. setImageResource(0) clears the image in every missing case.
-        if (Build.VERSION.SDK_INT >= 23) {
-            Icon icon = n.getLargeIcon();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            Icon icon = notification.getLargeIcon();
             if (icon != null) {
                 Drawable drawable = icon.loadDrawable(getContext());
                 if (drawable != null) {
@@ -167,7 +167,7 @@ public final class NotificationView extends IslandBaseView {
                 this.iconView.setImageResource(0);
             }
         } else {
-            Bitmap largeIcon = n.largeIcon;
+            Bitmap largeIcon = notification.largeIcon;
             if (largeIcon != null) {
                 this.iconView.setImageBitmap(largeIcon);
             } else {
@@ -175,10 +175,10 @@ public final class NotificationView extends IslandBaseView {
             }
         }
         // Only the first action is shown, and a null title becomes an empty label.
-        if (n.actions != null && n.actions.length > 0) {
+        if (notification.actions != null && notification.actions.length > 0) {
             this.actionButton.setVisibility(VISIBLE);
-            this.actionButton.setText(n.actions[0].title != null ? n.actions[0].title : "");
-            this.actionIntent = n.actions[0].actionIntent;
+            this.actionButton.setText(notification.actions[0].title != null ? notification.actions[0].title : "");
+            this.actionIntent = notification.actions[0].actionIntent;
         } else {
             this.actionButton.setVisibility(GONE);
         }

@@ -43,44 +43,44 @@ public final class NotificationView2 extends IslandBaseView {
 	public void setNotification(StatusBarNotification sbn) {
 		// Time
 		long time = sbn.getPostTime();
-		Context ktx = getContext();
-		StringBuilder rm = new StringBuilder();
+		Context context = getContext();
+		StringBuilder label = new StringBuilder();
 		// Under 60000 ms (one minute) shows the "now" label.
 		if (System.currentTimeMillis() - time < 60000) {
-			rm.append(ktx.getString(R.string.now));
+			label.append(context.getString(R.string.now));
 		} else if (System.currentTimeMillis() - time < 32400000) {
 			Calendar cal = Calendar.getInstance();
-			int callhour = cal.get(Calendar.HOUR_OF_DAY);
-			int callmin = cal.get(Calendar.MINUTE);
+			int nowHour = cal.get(Calendar.HOUR_OF_DAY);
+			int nowMinute = cal.get(Calendar.MINUTE);
 			cal.setTimeInMillis(time);
-			int callhour_ = cal.get(Calendar.HOUR_OF_DAY);
-			int callmin_ = cal.get(Calendar.MINUTE);
+			int postHour = cal.get(Calendar.HOUR_OF_DAY);
+			int postMinute = cal.get(Calendar.MINUTE);
 			// Under one hour the clock minutes are compared modulo 60, so a post at 10:58 read
 			// at 11:01 gives 3min.
 			if (System.currentTimeMillis() - time < 3600000) {
-				int offset = (callmin - callmin_ + 60) % 60;
-				rm.append(offset + "min " + ktx.getString(R.string.ago));
+				int offset = (nowMinute - postMinute + 60) % 60;
+				label.append(offset + "min " + context.getString(R.string.ago));
 			} else {
 				// Wrap around midnight
-				int offset = (callhour - callhour_ + 24) % 24;
+				int offset = (nowHour - postHour + 24) % 24;
 				// For example, posted 23:40 and now 02:10 gives (2 - 23 + 24) % 24 = 3h.
-				rm.append(offset + "h " + ktx.getString(R.string.ago));
+				label.append(offset + "h " + context.getString(R.string.ago));
 			}
 		} else {
-			Calendar cal2 = Calendar.getInstance();
-			int days = cal2.get(Calendar.DAY_OF_YEAR);
-			int year = cal2.get(Calendar.YEAR);
-			cal2.setTimeInMillis(time);
-			int daysc = cal2.get(Calendar.DAY_OF_YEAR);
+			Calendar cal = Calendar.getInstance();
+			int nowDay = cal.get(Calendar.DAY_OF_YEAR);
+			int nowYear = cal.get(Calendar.YEAR);
+			cal.setTimeInMillis(time);
+			int postDay = cal.get(Calendar.DAY_OF_YEAR);
 			// A post from the previous year counts its days on from that year's end.
-			if (cal2.get(Calendar.YEAR) < year) days += cal2.getActualMaximum(Calendar.DAY_OF_YEAR);
-			if (daysc == days) {
-				rm.append(ktx.getString(R.string.today));
-			} else if (days - daysc == 1) {
-				rm.append(ktx.getString(R.string.yesterday));
-			} else if (days - daysc > 7) {
+			if (cal.get(Calendar.YEAR) < nowYear) nowDay += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+			if (postDay == nowDay) {
+				label.append(context.getString(R.string.today));
+			} else if (nowDay - postDay == 1) {
+				label.append(context.getString(R.string.yesterday));
+			} else if (nowDay - postDay > 7) {
 				int weekday;
-				switch (cal2.get(Calendar.DAY_OF_WEEK)) {
+				switch (cal.get(Calendar.DAY_OF_WEEK)) {
 					case Calendar.MONDAY:
 						weekday = R.string.monday;
 						break;
@@ -104,7 +104,7 @@ public final class NotificationView2 extends IslandBaseView {
 						break;
 				}
 				int month;
-				switch (cal2.get(Calendar.MONTH)) {
+				switch (cal.get(Calendar.MONTH)) {
 					case Calendar.JANUARY:
 						month = R.string.full_january;
 						break;
@@ -142,12 +142,12 @@ public final class NotificationView2 extends IslandBaseView {
 						month = R.string.full_december;
 						break;
 				}
-				rm.append(ktx.getString(weekday)).append(", ")
-						.append(cal2.get(Calendar.DAY_OF_MONTH)).append(" ")
-						.append(ktx.getString(month));
+				label.append(context.getString(weekday)).append(", ")
+						.append(cal.get(Calendar.DAY_OF_MONTH)).append(" ")
+						.append(context.getString(month));
 			} else {
 				int weekdayCamel;
-				switch (cal2.get(Calendar.DAY_OF_WEEK)) {
+				switch (cal.get(Calendar.DAY_OF_WEEK)) {
 					case Calendar.MONDAY:
 						weekdayCamel = R.string.mon_camel;
 						break;
@@ -170,25 +170,25 @@ public final class NotificationView2 extends IslandBaseView {
 						weekdayCamel = R.string.sun_camel;
 						break;
 				}
-				rm.append(ktx.getString(weekdayCamel));
+				label.append(context.getString(weekdayCamel));
 			}
 			// Every branch for posts older than nine hours ends with the clock time.
-			rm.append(" ");
-			int h = cal2.get(Calendar.HOUR_OF_DAY);
-			int m = cal2.get(Calendar.MINUTE);
+			label.append(" ");
+			int h = cal.get(Calendar.HOUR_OF_DAY);
+			int m = cal.get(Calendar.MINUTE);
 
 			// Zero-pads to two digits, so 9:05 prints as "09:05".
 			if (h < 10) {
-				rm.append("0");
+				label.append("0");
 			}
-			rm.append(h);
-			rm.append(":");
+			label.append(h);
+			label.append(":");
 			if (m < 10) {
-				rm.append("0");
+				label.append("0");
 			}
-			rm.append(m);
+			label.append(m);
 		}
-		timeView.setText(rm);
+		timeView.setText(label);
 
 		Notification notification = sbn.getNotification();
 		// Icon
@@ -204,7 +204,7 @@ public final class NotificationView2 extends IslandBaseView {
 
 		// showContent
 		String template = (String) notification.extras.get(Notification.EXTRA_TEMPLATE);
-		Boolean maybeHasCustomMessage = (Boolean) notification.extras.get(Notification.EXTRA_CONTAINS_CUSTOM_VIEW);
+		Boolean hasCustomView = (Boolean) notification.extras.get(Notification.EXTRA_CONTAINS_CUSTOM_VIEW);
 		// Clears the previous content first; the title row and text view are re-added below, and
 		// adding them while still attached would throw.
 		contentLayout.removeAllViews();
@@ -213,7 +213,7 @@ public final class NotificationView2 extends IslandBaseView {
 		// layout.
 		boolean customView = false;
 		if ((template != null && template.toLowerCase().contains("customview"))
-				|| (maybeHasCustomMessage != null && maybeHasCustomMessage)) {
+				|| (hasCustomView != null && hasCustomView)) {
 			customView = true;
 		}
 		if (customView) {
@@ -287,8 +287,8 @@ public final class NotificationView2 extends IslandBaseView {
 			super(context);
 			applyStyle(500, 3.5f);
 			// On a 1080 px screen this is 36 px side padding and 18 px top and bottom.
-			int margins = UiUtils.getScreenMinDimension(context) / 30;
-			setPadding(margins, margins / 2, margins, margins / 2);
+			int padding = UiUtils.getScreenMinDimension(context) / 30;
+			setPadding(padding, padding / 2, padding, padding / 2);
 			setOnClickListener(new ActionClickListener2(this));
 		}
 	}
@@ -320,11 +320,11 @@ public final class NotificationView2 extends IslandBaseView {
 			pictureView.setId(101);
 			pictureView.setAdjustViewBounds(true);
 			pictureView.setVisibility(View.GONE);
-			RelativeLayout.LayoutParams rightIcon = new RelativeLayout.LayoutParams(baseIconSize, -2);
-			rightIcon.addRule(RelativeLayout.ALIGN_TOP, iconView.getId());
-			rightIcon.addRule(RelativeLayout.ALIGN_PARENT_END);
-			rightIcon.setMargins(0, 0, margin, 0);
-			addView(pictureView, rightIcon);
+			RelativeLayout.LayoutParams pictureParams = new RelativeLayout.LayoutParams(baseIconSize, LayoutParams.WRAP_CONTENT);
+			pictureParams.addRule(RelativeLayout.ALIGN_TOP, iconView.getId());
+			pictureParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+			pictureParams.setMargins(0, 0, margin, 0);
+			addView(pictureView, pictureParams);
 		}
 
 		// Content View
@@ -334,9 +334,8 @@ public final class NotificationView2 extends IslandBaseView {
 			contentLayout.setOrientation(LinearLayout.VERTICAL);
 			contentLayout.setGravity(Gravity.CENTER_VERTICAL);
 			contentLayout.setMinimumHeight(iconSize);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the content spans between icon and
-			// picture.
-			RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+			// The content spans between icon and picture.
+			RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			contentParams.addRule(RelativeLayout.END_OF, iconView.getId());
 			contentParams.addRule(RelativeLayout.START_OF, pictureView.getId());
 			contentParams.addRule(RelativeLayout.ALIGN_TOP, iconView.getId());
@@ -361,10 +360,10 @@ public final class NotificationView2 extends IslandBaseView {
 			View dotView = new View(context);
 			dotView.setBackground(UiUtils.createOvalDrawable(0xffffffff));
 			// At 1080 px the dot is 7 px across.
-			int dot_size = screenMin / 150;
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dot_size, dot_size);
-			int domarg = margin / 2;
-			layoutParams.setMargins(domarg, 0, domarg, 0);
+			int dotSize = screenMin / 150;
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dotSize, dotSize);
+			int dotMargin = margin / 2;
+			layoutParams.setMargins(dotMargin, 0, dotMargin, 0);
 			titleRow.addView(dotView, layoutParams);
 		}
 		// Time View

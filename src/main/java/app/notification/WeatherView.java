@@ -25,18 +25,18 @@ public final class WeatherView extends IslandBaseView {
 			
 			RequestManager requestManager = Glide.with(getContext());
 			// At least 1000 px wide; the height keeps a 240:512 ratio, so 1000 px gives 468 px.
-			int finalSize = Math.max(1000, UiUtils.getScreenMinDimension(getContext()) * 4 / 5);
-			int paintHeight = finalSize * 240 / 512;
-			Bitmap baseBack = Bitmap.createBitmap(finalSize, paintHeight, Bitmap.Config.ARGB_8888);
-			Canvas drawer = new Canvas(baseBack);
-			drawer.drawColor(0xff000000);
+			int width = Math.max(1000, UiUtils.getScreenMinDimension(getContext()) * 4 / 5);
+			int height = width * 240 / 512;
+			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(bitmap);
+			canvas.drawColor(0xff000000);
 
 			Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			linePaint.setStrokeCap(Paint.Cap.ROUND);
 			linePaint.setStrokeJoin(Paint.Join.ROUND);
 			linePaint.setColor(0xffffffff);
 
-			requestManager.load(baseBack).apply(new RequestOptions().transform(new RoundedCorners(screenMin * 5 / 100))).into(backgroundView);
+			requestManager.load(bitmap).apply(new RequestOptions().transform(new RoundedCorners(screenMin * 5 / 100))).into(backgroundView);
 		} else {
 			backgroundView.setVisibility(View.GONE);
 		}
