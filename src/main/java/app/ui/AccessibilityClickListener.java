@@ -29,17 +29,17 @@ public final class AccessibilityClickListener implements View.OnClickListener {
             MainActivity.PermissionResultHandler resultHandler = (MainActivity.PermissionResultHandler) permissionPanelView.resultCallback;
             MainActivity.interstitialShown = true;
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
-            intent.addFlags(1342177280);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY);
             Bundle bundle = new Bundle();
-            String string = resultHandler.activity.getPackageName() + "/" + ServiceControl.class.getName();
-            bundle.putString(":settings:fragment_args_key", string);
-            intent.putExtra(":settings:fragment_args_key", string);
+            String componentName = resultHandler.activity.getPackageName() + "/" + ServiceControl.class.getName();
+            bundle.putString(":settings:fragment_args_key", componentName);
+            intent.putExtra(":settings:fragment_args_key", componentName);
             intent.putExtra(":settings:show_fragment_args", bundle);
             // If the launch throws, the user gets a short toast instead.
             try {
                 resultHandler.activity.permissionLauncher.launch(intent);
             } catch (Exception unused) {
-                Toast.makeText(resultHandler.activity, "Please open Setting", 0).show();
+                Toast.makeText(resultHandler.activity, "Please open Setting", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -26,19 +26,19 @@ public final class ChoiceToggleView extends LinearLayout {
 
     public ChoiceToggleView(Context context) {
         super(context);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setGravity(16);
         // For example, a 1080px short side gives a 172x64px icon slot, 54px start and 40px end
         // padding, and 21px row padding.
         int minScreenDimension = UiUtils.getScreenMinDimension(context);
-        int i = minScreenDimension / 20;
-        int i2 = (minScreenDimension * 2) / 100;
-        setPadding(0, i2, 0, i2);
+        int iconPadding = minScreenDimension / 20;
+        int verticalPadding = (minScreenDimension * 2) / 100;
+        setPadding(0, verticalPadding, 0, verticalPadding);
         this.iconWidth = (minScreenDimension * 8) / 100;
         this.labelWidth = (minScreenDimension * 18) / 100;
         ImageView imageView = new ImageView(context);
         this.icon = imageView;
-        imageView.setPadding(i, 0, (i * 3) / 4, 0);
+        imageView.setPadding(iconPadding, 0, (iconPadding * 3) / 4, 0);
         addView(imageView, (minScreenDimension * 16) / 100, (minScreenDimension * 6) / 100);
         ScaledTextView scaledTextView = new ScaledTextView(context);
         this.label = scaledTextView;
@@ -66,8 +66,8 @@ public final class ChoiceToggleView extends LinearLayout {
         this.options[1].setBackgroundResource(R.drawable.bg_right_choose_setting);
     }
 
-    public final void setContent(int i, int i2) {
-        this.icon.setImageResource(i);
-        this.label.setText(i2);
+    public final void setContent(int iconRes, int labelRes) {
+        this.icon.setImageResource(iconRes);
+        this.label.setText(labelRes);
     }
 }

@@ -30,23 +30,23 @@ public final class ChooseItemView extends RelativeLayout {
         scaledTextView.setId(123);
         scaledTextView.setTextColor(-16777216);
         scaledTextView.applyStyle(500, 4.3f);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The vertical margin is 1/35 of the shorter screen side. For example, a 1260px side gives
         // a 36px margin above and below the title.
-        int i = minScreenDimension / 35;
-        layoutParams.setMargins(0, i, 0, i);
-        layoutParams.addRule(14);
-        addView(scaledTextView, layoutParams);
+        int verticalMargin = minScreenDimension / 35;
+        titleParams.setMargins(0, verticalMargin, 0, verticalMargin);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        addView(scaledTextView, titleParams);
         ImageView imageView = new ImageView(context);
         this.check = imageView;
         imageView.setImageResource(R.drawable.ic_choose);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(minScreenDimension / 20, -1);
+        RelativeLayout.LayoutParams checkParams = new RelativeLayout.LayoutParams(minScreenDimension / 20, LayoutParams.MATCH_PARENT);
         // The check aligns its top and bottom to the title's edges, so it is exactly as tall as
         // the title text, margins excluded.
-        layoutParams2.addRule(6, scaledTextView.getId());
-        layoutParams2.addRule(8, scaledTextView.getId());
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
-        addView(imageView, layoutParams2);
+        checkParams.addRule(RelativeLayout.ALIGN_TOP, scaledTextView.getId());
+        checkParams.addRule(RelativeLayout.ALIGN_BOTTOM, scaledTextView.getId());
+        checkParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        addView(imageView, checkParams);
         View view = new View(context);
         this.divider = view;
         view.setBackgroundColor(Color.parseColor("#454545"));

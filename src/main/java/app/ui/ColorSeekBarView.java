@@ -16,7 +16,7 @@ public final class ColorSeekBarView extends View {
     public long position;
     public long max = 100;
     /**
-     * -1 is 0xFFFFFFFF, opaque white, until setColor is called.
+     * Opaque white until setColor is called.
      */
     public int color = -1;
     public boolean dragging;
@@ -55,14 +55,14 @@ public final class ColorSeekBarView extends View {
         canvas.drawLine(radius, getHeight()/2f, getWidth() - radius, getHeight()/2f, paint);
 
         // The reverse mapping. max must be non-zero, or the fill end is not finite.
-        float startX = radius + clickableArea * position / max;
+        float progressX = radius + clickableArea * position / max;
         paint.setColor(this.color);
-        canvas.drawLine(radius, getHeight()/2f, startX, getHeight()/2f, paint);
+        canvas.drawLine(radius, getHeight()/2f, progressX, getHeight()/2f, paint);
 
         // The thumb is only drawn while the user drags.
         if (dragging) {
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(startX, getHeight() / 2f, radius, paint);
+            canvas.drawCircle(progressX, getHeight() / 2f, radius, paint);
         }
     }
     @Override
@@ -99,11 +99,11 @@ public final class ColorSeekBarView extends View {
     public void setOnSeekBarChangeListener(SeekBarListener listener) {
         this.listener = listener;
     }
-    public void setPos(long posInMillis) {
+    public void setPos(long pos) {
         // Outside updates are dropped during a drag and not queued. The next one after release
         // applies.
         if (dragging) return;
-        this.position = posInMillis;
+        this.position = pos;
         if (position < 0) position = 0;
         else if (position >max) position = max;
         invalidate();

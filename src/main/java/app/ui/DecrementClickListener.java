@@ -18,10 +18,10 @@ public final class DecrementClickListener implements View.OnClickListener {
         SeekBarRowView seekBarRowView = this.row;
         long pos = seekBarRowView.seekBar.getPos();
         if (pos > 0) {
-            long j = pos - 1;
-            seekBarRowView.seekBar.setPos(j);
-            seekBarRowView.seekListener.onProgressChanged(seekBarRowView, j);
-            seekBarRowView.seekListener.onProgressCommitted(seekBarRowView, j);
+            long newPos = pos - 1;
+            seekBarRowView.seekBar.setPos(newPos);
+            seekBarRowView.seekListener.onProgressChanged(seekBarRowView, newPos);
+            seekBarRowView.seekListener.onProgressCommitted(seekBarRowView, newPos);
         }
     }
 }

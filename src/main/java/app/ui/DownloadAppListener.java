@@ -13,8 +13,7 @@ public final class DownloadAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Opens the more-apps page through IntentUtils using the panel's context. The address is a
-        // placeholder.
+        // Opens the more-apps page through IntentUtils using the panel's context.
         IntentUtils.openUrl(container.getContext(), "https://more-apps.example");
     }
 }

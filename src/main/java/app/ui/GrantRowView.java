@@ -20,28 +20,28 @@ public final class GrantRowView extends LinearLayout {
 
     public GrantRowView(Context context) {
         super(context);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setGravity(16);
         int minScreenDimension = UiUtils.getScreenMinDimension(context);
         // For example, a 1080px short side gives 43px side padding, 21px vertical padding and 10px
         // padding inside the button.
-        int i = minScreenDimension / 25;
-        int i2 = i / 2;
-        setPadding(i, i2, i, i2);
-        ScaledTextView scaledTextView = new ScaledTextView(context);
-        this.titleView = scaledTextView;
-        scaledTextView.applyStyle(400, 4.5f);
-        scaledTextView.setTextColor(Color.parseColor("#333333"));
-        addView(scaledTextView, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        ScaledTextView scaledTextView2 = new ScaledTextView(context);
-        this.actionView = scaledTextView2;
-        int i3 = minScreenDimension / 100;
-        scaledTextView2.setPadding(i, i3, i, i3);
-        scaledTextView2.applyStyle(400, 4.5f);
-        scaledTextView2.setTextColor(-1);
-        scaledTextView2.setBackgroundResource(R.drawable.sel_tv_action_ads);
-        scaledTextView2.setText(R.string.grant);
-        addView(scaledTextView2, -2, -2);
+        int sidePadding = minScreenDimension / 25;
+        int verticalPadding = sidePadding / 2;
+        setPadding(sidePadding, verticalPadding, sidePadding, verticalPadding);
+        ScaledTextView title = new ScaledTextView(context);
+        this.titleView = title;
+        title.applyStyle(400, 4.5f);
+        title.setTextColor(Color.parseColor("#333333"));
+        addView(title, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+        ScaledTextView grantButton = new ScaledTextView(context);
+        this.actionView = grantButton;
+        int buttonPadding = minScreenDimension / 100;
+        grantButton.setPadding(sidePadding, buttonPadding, sidePadding, buttonPadding);
+        grantButton.applyStyle(400, 4.5f);
+        grantButton.setTextColor(Color.WHITE);
+        grantButton.setBackgroundResource(R.drawable.sel_tv_action_ads);
+        grantButton.setText(R.string.grant);
+        addView(grantButton, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     public final void setOnGrantClick(View.OnClickListener onClickListener) {
@@ -49,11 +49,11 @@ public final class GrantRowView extends LinearLayout {
     }
 
     // Only the button's alpha changes (0.4 when true). Its click listener stays active.
-    public final void setStatus(boolean z) {
-        this.actionView.setAlpha(z ? 0.4f : 1.0f);
+    public final void setStatus(boolean dimmed) {
+        this.actionView.setAlpha(dimmed ? 0.4f : 1.0f);
     }
 
-    public final void setTextContent(int i) {
-        this.titleView.setText(i);
+    public final void setTextContent(int textRes) {
+        this.titleView.setText(textRes);
     }
 }

@@ -17,10 +17,10 @@ public final class IncrementClickListener implements View.OnClickListener {
         SeekBarRowView seekBarRowView = this.row;
         long pos = seekBarRowView.seekBar.getPos();
         if (pos < seekBarRowView.seekBar.getMax()) {
-            long j = 1 + pos;
-            seekBarRowView.seekBar.setPos(j);
-            seekBarRowView.seekListener.onProgressChanged(seekBarRowView, j);
-            seekBarRowView.seekListener.onProgressCommitted(seekBarRowView, j);
+            long newPos = 1 + pos;
+            seekBarRowView.seekBar.setPos(newPos);
+            seekBarRowView.seekListener.onProgressChanged(seekBarRowView, newPos);
+            seekBarRowView.seekListener.onProgressCommitted(seekBarRowView, newPos);
         }
     }
 }

@@ -32,16 +32,16 @@ public final class NotificationAccessClickListener implements View.OnClickListen
             Bundle bundle = new Bundle();
             // The component key is sent twice under the same key: as a top-level extra and inside
             // the show-fragment-args bundle.
-            String string = resultHandler.activity.getPackageName() + "/" + MyServiceNotification.class.getName();
-            bundle.putString(":settings:fragment_args_key", string);
-            intent.putExtra(":settings:fragment_args_key", string);
+            String componentName = resultHandler.activity.getPackageName() + "/" + MyServiceNotification.class.getName();
+            bundle.putString(":settings:fragment_args_key", componentName);
+            intent.putExtra(":settings:fragment_args_key", componentName);
             intent.putExtra(":settings:show_fragment_args", bundle);
-            intent.addFlags(1082130432);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // If the launch throws, the user gets a short toast instead.
             try {
                 resultHandler.activity.permissionLauncher.launch(intent);
             } catch (Exception unused) {
-                Toast.makeText(resultHandler.activity, "Please open Setting", 0).show();
+                Toast.makeText(resultHandler.activity, "Please open Setting", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,7 +23,7 @@ public final class OverlayPermissionListener implements View.OnClickListener {
             MainActivity.PermissionResultHandler callback = (MainActivity.PermissionResultHandler) host.resultCallback;
             // Set even below API 23, where nothing is launched.
             MainActivity.interstitialShown = true;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The "package:" URI opens the overlay setting for this app. This settings screen
                 // exists from API 23.
                 callback.activity.permissionLauncher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",

@@ -28,8 +28,8 @@ public final class PermissionPanelView extends FrameLayout {
         super(context);
         int minScreenDimension = UiUtils.getScreenMinDimension(getContext());
         // For example, a 1080px short side gives 36px padding and 154px rows.
-        int i = minScreenDimension / 30;
-        int i2 = minScreenDimension / 7;
+        int padding = minScreenDimension / 30;
+        int rowHeight = minScreenDimension / 7;
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         addView(linearLayout, -1, -2);
@@ -39,28 +39,28 @@ public final class PermissionPanelView extends FrameLayout {
         scaledTextView.setTextColor(Color.parseColor("#333333"));
         // The bottom padding is half the side padding plus 10px, which separates the heading from
         // the first row.
-        scaledTextView.setPadding(i, i, i, (i / 2) + 10);
+        scaledTextView.setPadding(padding, padding, padding, (padding / 2) + 10);
         linearLayout.addView(scaledTextView, -1, -2);
-        PermissionItemView permissionItemView = new PermissionItemView(context);
-        this.drawOverlayRow = permissionItemView;
-        permissionItemView.setContent(R.drawable.ic_draw_other_app, R.string.draw_other_apps);
-        permissionItemView.addChevron();
-        permissionItemView.setOnClickListener(new OverlayPermissionListener(this));
-        linearLayout.addView(permissionItemView, -1, i2);
-        PermissionItemView permissionItemView2 = new PermissionItemView(context);
-        this.notificationRow = permissionItemView2;
-        permissionItemView2.setContent(R.drawable.ic_per_notification, R.string.listen_notification);
-        permissionItemView2.addChevron();
-        permissionItemView2.setOnClickListener(new NotificationAccessClickListener(this));
-        linearLayout.addView(permissionItemView2, -1, i2);
-        PermissionItemView permissionItemView3 = new PermissionItemView(context);
-        this.accessibilityRow = permissionItemView3;
-        permissionItemView3.setContent(R.drawable.ic_accessibility, R.string.permission_service);
-        permissionItemView3.addChevron();
+        PermissionItemView overlayItem = new PermissionItemView(context);
+        this.drawOverlayRow = overlayItem;
+        overlayItem.setContent(R.drawable.ic_draw_other_app, R.string.draw_other_apps);
+        overlayItem.addChevron();
+        overlayItem.setOnClickListener(new OverlayPermissionListener(this));
+        linearLayout.addView(overlayItem, LayoutParams.MATCH_PARENT, rowHeight);
+        PermissionItemView notificationItem = new PermissionItemView(context);
+        this.notificationRow = notificationItem;
+        notificationItem.setContent(R.drawable.ic_per_notification, R.string.listen_notification);
+        notificationItem.addChevron();
+        notificationItem.setOnClickListener(new NotificationAccessClickListener(this));
+        linearLayout.addView(notificationItem, LayoutParams.MATCH_PARENT, rowHeight);
+        PermissionItemView accessibilityItem = new PermissionItemView(context);
+        this.accessibilityRow = accessibilityItem;
+        accessibilityItem.setContent(R.drawable.ic_accessibility, R.string.permission_service);
+        accessibilityItem.addChevron();
         // Only the last row hides its divider.
-        permissionItemView3.hideDivider();
-        permissionItemView3.setOnClickListener(new AccessibilityClickListener(this));
-        linearLayout.addView(permissionItemView3, -1, i2);
+        accessibilityItem.hideDivider();
+        accessibilityItem.setOnClickListener(new AccessibilityClickListener(this));
+        linearLayout.addView(accessibilityItem, LayoutParams.MATCH_PARENT, rowHeight);
     }
 
     // Must be called before any row is tapped. The three row listeners cast this value without a check.

@@ -23,18 +23,18 @@ public final class SeekBarRowView extends LinearLayout {
 
     public SeekBarRowView(Context context) {
         super(context);
-        setOrientation(1);
+        setOrientation(VERTICAL);
         int minScreenDimension = UiUtils.getScreenMinDimension(context);
         // For example, a 1080px short side gives 36px padding, 129px square buttons and a
         // 108px-tall bar.
-        int i = minScreenDimension / 30;
-        int i2 = (minScreenDimension * 12) / 100;
+        int padding = minScreenDimension / 30;
+        int buttonSize = (minScreenDimension * 12) / 100;
         ScaledTextView scaledTextView = new ScaledTextView(context);
         this.titleView = scaledTextView;
         scaledTextView.applyStyle(400, 3.8f);
         scaledTextView.setTextColor(Color.parseColor("#353535"));
         scaledTextView.setSingleLine();
-        scaledTextView.setPadding(i, i, i, 0);
+        scaledTextView.setPadding(padding, padding, padding, 0);
         addView(scaledTextView, -2, -2);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
@@ -42,24 +42,24 @@ public final class SeekBarRowView extends LinearLayout {
         addView(linearLayout, -1, -2);
         SeekBarView seekBarView = new SeekBarView(context);
         this.seekBar = seekBarView;
-        ImageView imageView = new ImageView(context);
-        imageView.setPadding(i, i, i, i);
-        imageView.setImageResource(R.drawable.ic_down);
-        imageView.setOnClickListener(new DecrementClickListener(this));
-        linearLayout.addView(imageView, i2, i2);
+        ImageView downButton = new ImageView(context);
+        downButton.setPadding(padding, padding, padding, padding);
+        downButton.setImageResource(R.drawable.ic_down);
+        downButton.setOnClickListener(new DecrementClickListener(this));
+        linearLayout.addView(downButton, buttonSize, buttonSize);
         // Re-sends bar events with this row as the view, so the receiver sees the row and can read
         // getTitle().
         seekBarView.setOnSeekBarChangeListener(new SeekBarListener() {
             @Override
-            public final void onProgressChanged(View view, long j) {
+            public final void onProgressChanged(View view, long progress) {
                 SeekBarRowView seekBarRowView = SeekBarRowView.this;
-                seekBarRowView.seekListener.onProgressChanged(seekBarRowView, j);
+                seekBarRowView.seekListener.onProgressChanged(seekBarRowView, progress);
             }
 
             @Override
-            public final void onProgressCommitted(View view, long j) {
+            public final void onProgressCommitted(View view, long progress) {
                 SeekBarRowView seekBarRowView = SeekBarRowView.this;
-                seekBarRowView.seekListener.onProgressCommitted(seekBarRowView, j);
+                seekBarRowView.seekListener.onProgressCommitted(seekBarRowView, progress);
             }
 
             @Override
@@ -69,20 +69,20 @@ public final class SeekBarRowView extends LinearLayout {
         });
         // Zero width with weight 1 gives the bar all the space between the two buttons.
         linearLayout.addView(seekBarView, new LinearLayout.LayoutParams(0, minScreenDimension / 10, 1.0f));
-        ImageView imageView2 = new ImageView(context);
-        imageView2.setPadding(i, i, i, i);
-        imageView2.setImageResource(R.drawable.ic_up);
-        imageView2.setOnClickListener(new IncrementClickListener(this));
-        linearLayout.addView(imageView2, i2, i2);
+        ImageView upButton = new ImageView(context);
+        upButton.setPadding(padding, padding, padding, padding);
+        upButton.setImageResource(R.drawable.ic_up);
+        upButton.setOnClickListener(new IncrementClickListener(this));
+        linearLayout.addView(upButton, buttonSize, buttonSize);
     }
 
-    // i is a string resource id, kept so a listener shared by several rows can tell which one
-    // fired.
-    public final void bind(int i, long j, long j2) {
-        this.title = i;
-        this.titleView.setText(i);
-        this.seekBar.setMax(j);
-        this.seekBar.setPos(j2);
+    // titleRes is a string resource id, kept so a listener shared by several rows can tell which
+    // one fired.
+    public final void bind(int titleRes, long max, long pos) {
+        this.title = titleRes;
+        this.titleView.setText(titleRes);
+        this.seekBar.setMax(max);
+        this.seekBar.setPos(pos);
     }
 
     public final int getTitle() {

@@ -52,12 +52,12 @@ public final class SeekBarView extends View {
         canvas.drawLine(radius, getHeight()/2f, getWidth() - radius, getHeight()/2f, paint);
 
         // The reverse mapping. max must be non-zero, or the thumb position is not finite.
-        float startX = radius + clickableArea * position / max;
+        float progressX = radius + clickableArea * position / max;
         paint.setColor(Color.BLACK);
-        canvas.drawLine(radius, getHeight()/2f, startX, getHeight()/2f, paint);
+        canvas.drawLine(radius, getHeight()/2f, progressX, getHeight()/2f, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(startX, getHeight()/2f, radius, paint);
+        canvas.drawCircle(progressX, getHeight()/2f, radius, paint);
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -91,8 +91,8 @@ public final class SeekBarView extends View {
     /**
      * Values outside [0, max] are clamped. Any unit works if it matches max.
      */
-    public void setPos(long posInMillis) {
-        this.position = posInMillis;
+    public void setPos(long pos) {
+        this.position = pos;
         if (position < 0) position = 0;
         else if (position >max) position = max;
         invalidate();

@@ -31,12 +31,12 @@ public final class SettingsPanel extends FrameLayout {
         // first row.
         titleView.setPadding(padding, padding, padding, padding / 2 + 10);
         root.addView(titleView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        PermissionItemView actionItem = new PermissionItemView(context);
-        actionItem.setContent(R.drawable.ic_guild, R.string.guide);
+        PermissionItemView guideItem = new PermissionItemView(context);
+        guideItem.setContent(R.drawable.ic_guild, R.string.guide);
         // Each listener keeps this panel only to get its context.
-        actionItem.setOnClickListener(new YoutubeLinkListener(this));
-        actionItem.addChevron();
-        root.addView(actionItem, LayoutParams.MATCH_PARENT, itemHeight);
+        guideItem.setOnClickListener(new YoutubeLinkListener(this));
+        guideItem.addChevron();
+        root.addView(guideItem, LayoutParams.MATCH_PARENT, itemHeight);
         PermissionItemView moreAppsItem = new PermissionItemView(context);
         moreAppsItem.setContent(R.drawable.ic_download_setting, R.string.download_other_app);
         moreAppsItem.setOnClickListener(new DownloadAppListener(this));

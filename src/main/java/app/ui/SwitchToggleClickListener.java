@@ -18,9 +18,9 @@ public final class SwitchToggleClickListener implements View.OnClickListener {
         toggleSwitchView.thumb.clearAnimation();
         toggleSwitchView.onBackground.clearAnimation();
         toggleSwitchView.offBackground.clearAnimation();
-        boolean z = !toggleSwitchView.checked;
-        toggleSwitchView.checked = z;
-        if (z) {
+        boolean checked = !toggleSwitchView.checked;
+        toggleSwitchView.checked = checked;
+        if (checked) {
             // The thumb's on offset is width minus height. For example, a 111x68 track gives a
             // 43px travel.
             toggleSwitchView.thumb.animate().translationX(toggleSwitchView.getWidth() - toggleSwitchView.getHeight()).setDuration(300L).start();

@@ -12,7 +12,7 @@ public final class ToggleStatusForwarder implements ToggleSwitchView.ToggleStatu
     }
 
     @Override
-    public final void onStatusChanged(boolean z) {
-        this.item.callback.onStatusChanged(z);
+    public final void onStatusChanged(boolean checked) {
+        this.item.callback.onStatusChanged(checked);
     }
 }

@@ -18,22 +18,22 @@ public final class ToggleSwitchView extends RelativeLayout {
     public final View thumb = new View(getContext());
 
     public interface ToggleStatusCallback {
-        void onStatusChanged(boolean z);
+        void onStatusChanged(boolean checked);
     }
 
     public ToggleSwitchView(Context context) {
         super(context);
         this.thumb.setBackgroundResource(R.drawable.ic_thumb_switch);
-        View view = new View(getContext());
-        this.offBackground = view;
-        view.setBackgroundResource(R.drawable.ic_bg_switch_off);
-        View view2 = new View(getContext());
-        this.onBackground = view2;
-        view2.setBackgroundResource(R.drawable.ic_bg_switch_on);
+        View offView = new View(getContext());
+        this.offBackground = offView;
+        offView.setBackgroundResource(R.drawable.ic_bg_switch_off);
+        View onView = new View(getContext());
+        this.onBackground = onView;
+        onView.setBackgroundResource(R.drawable.ic_bg_switch_on);
         // Child order sets the stacking: on-background first, off-background above it, thumb added
         // last on top.
-        addView(view2, new RelativeLayout.LayoutParams(-1, -1));
-        addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        addView(onView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(offView, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setOnClickListener(new SwitchToggleClickListener(this));
         // The thumb is 6.3% of screen width wide, e.g. 68px at 1080px. This matches the track
         // height PermissionItemView gives the switch.
@@ -41,8 +41,8 @@ public final class ToggleSwitchView extends RelativeLayout {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Width is unknown until layout, so the on offset is re-applied after every layout.
         if (this.checked) {
             this.thumb.setTranslationX(getWidth() - getHeight());
@@ -52,9 +52,9 @@ public final class ToggleSwitchView extends RelativeLayout {
     /**
      * Sets the state without animation and without calling the status callback.
      */
-    public final void setStatus(boolean z) {
-        this.checked = z;
-        if (z) {
+    public final void setStatus(boolean checked) {
+        this.checked = checked;
+        if (checked) {
             this.offBackground.setAlpha(0.0f);
             this.onBackground.setAlpha(1.0f);
             // Before the first layout the width is 0, so the offset is left to onLayout.

@@ -4,7 +4,7 @@ package app.ui;
  * Receives an edited value, either as raw text or as a number.
  */
 public interface ValueChangeListener {
-    void onTextChanged(String str);
+    void onTextChanged(String text);
 
-    void onValueChanged(long j);
+    void onValueChanged(long value);
 }

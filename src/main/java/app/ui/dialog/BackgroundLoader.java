@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
@@ -48,7 +49,7 @@ public final class BackgroundLoader implements Runnable {
 
                 ArrayList<CalendarEvent> eventList = new ArrayList<>();
                 // Without calendar read permission the list stays empty and the weather path runs.
-                if ((ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == 0)) {
+                if ((ContextCompat.checkSelfPermission(context, "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED)) {
                     Calendar calendar = Calendar.getInstance();
                     // The window starts at today's 00:00 and ends 7 days later.
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -94,12 +95,12 @@ public final class BackgroundLoader implements Runnable {
 
                 if (eventList.isEmpty()) {
                     // Weather is cached as JSON under item_weather. An empty or unparsable value
-                    // leaves chargingState null.
+                    // leaves cachedWeather null.
                     String rawWeather = overlay.service.getSharedPreferences("zentenix", 0).getString("item_weather", "");
-                    ChargeState chargingState = null;
+                    ChargeState cachedWeather = null;
                     if (!rawWeather.isEmpty())
                         try {
-                            chargingState = (ChargeState) new Gson().fromJson(rawWeather, new WeatherItemType().getType());
+                            cachedWeather = (ChargeState) new Gson().fromJson(rawWeather, new WeatherItemType().getType());
                         } catch (Exception ignored) {
                         }
 
@@ -120,10 +121,10 @@ public final class BackgroundLoader implements Runnable {
 
                     // With fresh data the cached state is used as is, even when null.
                     if (!needsReload) {
-                        overlay.state = chargingState;
-                    } else if (chargingState != null) {
-                        String cityName = chargingState.city;
-                        overlay.state = WeatherApi.fetchWeather(chargingState.latitude, chargingState.longitude);
+                        overlay.state = cachedWeather;
+                    } else if (cachedWeather != null) {
+                        String cityName = cachedWeather.city;
+                        overlay.state = WeatherApi.fetchWeather(cachedWeather.latitude, cachedWeather.longitude);
                         if (overlay.state != null) {
                             // The fetched result keeps the cached city name when there is one.
                             if (cityName != null && !cityName.isEmpty()) overlay.state.city = cityName;
@@ -131,7 +132,7 @@ public final class BackgroundLoader implements Runnable {
                             PrefsHelper.saveWeather(overlay.service, overlay.state);
                         } else {
                             // A failed fetch falls back to the cached state.
-                            overlay.state = chargingState;
+                            overlay.state = cachedWeather;
                         }
                     }
                 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import charging.ChargingWindowHideCallback;
@@ -26,7 +27,7 @@ public final class ChoiceDialog extends Dialog {
         super(context);
         this.listener = listener;
 
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
 

@@ -15,8 +15,8 @@ public final class ImmersiveModeListener implements View.OnSystemUiVisibilityCha
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
         View view = ImmersiveModeListener.this.view;
-        // re-apply the layout flags with fullscreen (4) and hide-navigation (2) once the fullscreen
-        // flag has been cleared
-        if ((visibility & 4) == 0) view.setSystemUiVisibility(1542);
+        // re-apply the layout flags with fullscreen and hide-navigation once the fullscreen flag
+        // has been cleared
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 }

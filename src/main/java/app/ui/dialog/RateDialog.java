@@ -31,13 +31,10 @@ public final class RateDialog extends Dialog {
     }
 
     public final void updateFeedbackLabel() {
-        TextView view;
         if (rating < 4.0f) {
-            view = feedbackView;
-            view.setText(R.string.feedback);
+            feedbackView.setText(R.string.feedback);
         } else {
-            view = feedbackView;
-            view.setText(R.string.rating_for_me);
+            feedbackView.setText(R.string.rating_for_me);
         }
     }
 
