@@ -14,8 +14,8 @@ public final class ActionCallback implements ChoiceListener {
 
     @Override
     public final void onSelected(int value) {
-        ActivityApp.SettingsView activity = this.owner;
-        activity.notifySettingsChanged();
-        activity.updateTimeText();
+        ActivityApp.SettingsView settingsView = this.owner;
+        settingsView.notifySettingsChanged();
+        settingsView.updateTimeText();
     }
 }

@@ -3,6 +3,7 @@ package com.zentenix.iphonepro.ios;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -161,9 +162,9 @@ public class ActivityApp extends ProgressActivity {
             TempValueCheckedListener tempListener = new TempValueCheckedListener(this);
             tempToggle.selectedFirst = useFahrenheit;
             tempToggle.checkedListener = tempListener;
-            int dimension = UiUtils.getScreenMinDimension(tempToggle.getContext());
+            int toggleMinDimension = UiUtils.getScreenMinDimension(tempToggle.getContext());
             // For example, 1080 / 100 gives 10 px of padding around each unit icon.
-            int iconPadding = dimension / 100;
+            int iconPadding = toggleMinDimension / 100;
 
             // Index order matters: selectedFirst refers to options[0], which is the Fahrenheit
             // icon. options[1] is Celsius.
@@ -173,10 +174,10 @@ public class ActivityApp extends ProgressActivity {
             tempToggle.options[0].setOnClickListener(new ChoiceClickListener(tempToggle));
             tempToggle.options[0].setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             LinearLayout.LayoutParams fahrenheitParams = new LinearLayout.LayoutParams(tempToggle.labelWidth / 2, tempToggle.iconWidth);
-            int margin2 = dimension / 20;
+            int iconMargin = toggleMinDimension / 20;
             // The outer margin is applied only on the outside edge of each icon, so the two halves
             // sit together.
-            fahrenheitParams.setMargins(margin2, 0, 0, 0);
+            fahrenheitParams.setMargins(iconMargin, 0, 0, 0);
             tempToggle.addView(tempToggle.options[0], fahrenheitParams);
 
             tempToggle.options[1] = new ImageView(tempToggle.getContext());
@@ -184,7 +185,7 @@ public class ActivityApp extends ProgressActivity {
             tempToggle.options[1].setOnClickListener(new ChoiceClickListener(tempToggle));
             tempToggle.options[1].setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
             LinearLayout.LayoutParams celsiusParams = new LinearLayout.LayoutParams(tempToggle.labelWidth / 2, tempToggle.iconWidth);
-            celsiusParams.setMargins(0, 0, margin2, 0);
+            celsiusParams.setMargins(0, 0, iconMargin, 0);
             tempToggle.addView(tempToggle.options[1], celsiusParams);
 
             // Runs after both options exist so the initial selection can be drawn on them.
@@ -198,8 +199,7 @@ public class ActivityApp extends ProgressActivity {
             windSpeed.applyStyle(400, 3.0f);
             windSpeed.setSingleLine();
             windSpeed.setTextColor(Color.parseColor("#454545"));
-            // 17 is CENTER, the sum of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
-            windSpeed.setGravity(17);
+            windSpeed.setGravity(Gravity.CENTER);
             windSpeed.setBackgroundResource(R.drawable.bg_button_setting);
 
             View.OnClickListener windClickListener = new View.OnClickListener() {
@@ -208,10 +208,10 @@ public class ActivityApp extends ProgressActivity {
                     new ChoiceDialog(getContext(), new d0_2(SettingsView.this)).show();
                 }
             };
-            int screenMinDim = UiUtils.getScreenMinDimension(windToggle.getContext());
+            int windMinDimension = UiUtils.getScreenMinDimension(windToggle.getContext());
             LinearLayout.LayoutParams windParams = new LinearLayout.LayoutParams(windToggle.labelWidth, windToggle.iconWidth);
-            int margin3 = screenMinDim / 20;
-            windParams.setMargins(margin3, 0, margin3, 0);
+            int windMargin = windMinDimension / 20;
+            windParams.setMargins(windMargin, 0, windMargin, 0);
             windToggle.addView(windSpeed, windParams);
             windSpeed.setOnClickListener(windClickListener);
             windSpeedView = windSpeed;
@@ -265,7 +265,7 @@ public class ActivityApp extends ProgressActivity {
                 return;
             }
 
-            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected()) {
                 // Not cancelable, so the user cannot dismiss it while the request is pending. The
                 // error callback below closes it.
@@ -273,16 +273,16 @@ public class ActivityApp extends ProgressActivity {
                 loadingDialog.show();
                 Context context = getContext();
                 LocationHelper locationHelper = new LocationHelper(context);
-                AppSettingsReceiver errorCallback = new AppSettingsReceiver();
-                locationHelper.listener = errorCallback;
+                AppSettingsReceiver resultListener = new AppSettingsReceiver();
+                locationHelper.listener = resultListener;
                 // Either fine or coarse permission is enough here, but location services must be
                 // on. The && binds before the ||.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                        && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
                         || !UiUtils.isLocationEnabled(context)) {
                     // The loading dialog is already up, so this path reports the error through the
                     // same callback that closes it.
-                    errorCallback.onLocationUnavailable();
+                    resultListener.onLocationUnavailable();
                     return;
                 }
                 // The flag is reset before arming the 10 000 ms timeout, so a previous run's
@@ -314,10 +314,9 @@ public class ActivityApp extends ProgressActivity {
             }
         }
 
-        public final void showError(int errorTitle, int cause) {
+        public final void showError(int title, int message) {
             // Try again runs fetchLocation again; cancel finishes the activity.
-            ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), errorTitle, cause, new ErrorCallback());
-            confirmDialog.show();
+            new ConfirmDialog(getContext(), title, message, new ErrorCallback()).show();
         }
 
         public final void updateTimeText() {
@@ -333,12 +332,12 @@ public class ActivityApp extends ProgressActivity {
          * fine and coarse permission, which is stricter than the check in fetchLocation.
          */
         public final void refreshStatus() {
-            calendarRow.setStatus(ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CALENDAR") == 0);
-            boolean isLocationEnabled = (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                    ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
-            locationRow.setStatus(isLocationEnabled);
+            calendarRow.setStatus(ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED);
+            boolean locationGranted = (ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(getContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED);
+            locationRow.setStatus(locationGranted);
             // This is only a visual cue at 0.4 alpha. The click listener is not removed.
-            updateLocationView.setAlpha(isLocationEnabled ? 1.0f : 0.4f);
+            updateLocationView.setAlpha(locationGranted ? 1.0f : 0.4f);
         }
 
         public final void notifySettingsChanged() {
@@ -362,7 +361,7 @@ public class ActivityApp extends ProgressActivity {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.cancel();
                 }
-                Toast.makeText(ActivityApp.this, R.string.error, 0).show();
+                Toast.makeText(ActivityApp.this, R.string.error, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,7 +64,7 @@ public class ActivityNotification extends ProgressActivity {
             int padding = screenMinDimension / 25;
             int topBarPadding = screenMinDimension / 30;
             // For example, 1080 * 6.3 / 100 gives 68 px of toggle height.
-            int toggleWidth = (int) (screenMinDimension * 6.3f / 100.0f);
+            int toggleHeight = (int) (screenMinDimension * 6.3f / 100.0f);
             int backButtonSize = (int) (topBarPadding * 3.5f);
 
             // Top bar
@@ -91,7 +92,7 @@ public class ActivityNotification extends ProgressActivity {
             toggleSwitch.setStatusResult(this);
             // Width keeps a 13.6:8.3 ratio to the height. For example, a height of 68 gives a
             // width of 111.
-            LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams((int) (toggleWidth * 13.6f / 8.3f), toggleWidth);
+            LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams((int) (toggleHeight * 13.6f / 8.3f), toggleHeight);
             toggleParams.setMargins(0, 0, padding, 0);
             topBar.addView(toggleSwitch, toggleParams);
 
@@ -113,8 +114,8 @@ public class ActivityNotification extends ProgressActivity {
             addView(recyclerView, recyclerViewParams);
 
             // Banner
-            ViewBanner viewBannerAds = new ViewBanner(context);
-            addView(viewBannerAds, -1, -2);
+            ViewBanner banner = new ViewBanner(context);
+            addView(banner, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Loading dialog
             loadingDialog = new LoadingDialog(context);
@@ -139,11 +140,11 @@ public class ActivityNotification extends ProgressActivity {
         }
 
         @Override
-        public final void onStatusChanged(boolean hasPermission) {
+        public final void onStatusChanged(boolean enabled) {
             savedNotifications.clear();
-            if (hasPermission) {
-                for (AppInfo notification : notifications) {
-                    savedNotifications.add(notification.packageName);
+            if (enabled) {
+                for (AppInfo app : notifications) {
+                    savedNotifications.add(app.packageName);
                 }
             }
             saveNotifications();
@@ -151,11 +152,9 @@ public class ActivityNotification extends ProgressActivity {
         }
 
         public final void saveNotifications() {
-            Context context = getContext();
-            ArrayList<String> arrayList = savedNotifications;
             // The list is stored under "arr_notification_save" before the service is started with
             // action_notification.
-            context.getSharedPreferences("zentenix", 0).edit().putString("arr_notification_save", new Gson().toJson(arrayList)).apply();
+            getContext().getSharedPreferences("zentenix", Context.MODE_PRIVATE).edit().putString("arr_notification_save", new Gson().toJson(savedNotifications)).apply();
             Intent intent = new Intent(getContext(), MyServiceNotification.class);
             intent.setAction("action_notification");
             ActivityNotification.this.startService(intent);

@@ -24,7 +24,7 @@ public class ActivityPolicy extends AppCompatActivity {
     setContentView(R.layout.activity_policy);
     findViewById(R.id.tv_policy).setOnClickListener(new PolicyLinkClickListener(this));
     findViewById(R.id.tv_ok).setOnClickListener(new PolicyOkClickListener(this));
-    policyView = (ViewPolicy) findViewById(R.id.dialog_policy);
+    policyView = findViewById(R.id.dialog_policy);
     // Starts fully transparent so the fade-in in onClick has something to animate from.
     policyView.setAlpha(0f);
     policyView.setPolicyResult(new PolicyHandler());

@@ -70,7 +70,7 @@ public class ActivityPosition extends ProgressActivity {
             sizeSection.addView(sizeHeading, -2, -2);
 
             // Listener dùng chung cho width/height/x/y
-            final SeekBarListener sliceSeekListener = new SeekBarListener() {
+            final SeekBarListener seekListener = new SeekBarListener() {
                 // Runs once a drag is committed. Command 9 goes out before the value is saved.
                 // Width and height are saved as derived values; x and y are saved as the raw
                 // slider value.
@@ -82,14 +82,14 @@ public class ActivityPosition extends ProgressActivity {
                     switch (row.getTitle()) {
                         case R.string.width: {
                             Context ctx = getContext();
-                            int w = (screenMin * 3) / 10 + value;
-                            ctx.getSharedPreferences("zentenix", 0).edit().putInt("width_dynamic", w).apply();
+                            int width = (screenMin * 3) / 10 + value;
+                            ctx.getSharedPreferences("zentenix", Context.MODE_PRIVATE).edit().putInt("width_dynamic", width).apply();
                             return;
                         }
                         case R.string.height: {
                             Context ctx = getContext();
-                            int h = (screenMin * 4) / 100 + value;
-                            ctx.getSharedPreferences("zentenix", 0).edit().putInt("height_dynamic", h).apply();
+                            int height = (screenMin * 4) / 100 + value;
+                            ctx.getSharedPreferences("zentenix", Context.MODE_PRIVATE).edit().putInt("height_dynamic", height).apply();
                             return;
                         }
                         case R.string.x: {
@@ -151,20 +151,20 @@ public class ActivityPosition extends ProgressActivity {
             // bind takes the title, the slider maximum, then the starting progress. The width
             // slider runs 0..6/10 of screenMin and starts at the saved width minus the 3/10 floor.
             // With screenMin 1080 the range is 0..648, and a saved width of 500 starts at 176.
-            long widthMax = PrefsHelper.getWidthDynamic(context);
-            long widthMin = ((long) screenMin * 6) / 10;
-            seekWidth.bind(R.string.width, widthMin, widthMax - ((long) screenMin * 3) / 10);
-            seekWidth.setOnSeekBarChangeListener(sliceSeekListener);
+            long savedWidth = PrefsHelper.getWidthDynamic(context);
+            long widthRange = ((long) screenMin * 6) / 10;
+            seekWidth.bind(R.string.width, widthRange, savedWidth - ((long) screenMin * 3) / 10);
+            seekWidth.setOnSeekBarChangeListener(seekListener);
             sizeSection.addView(seekWidth, -1, -2);
 
             // Height row
             SeekBarRowView seekHeight = new SeekBarRowView(context);
             // Height works the same way with a 4/100 floor and a range of screenMin/10. For
             // screenMin 1080 that is a floor of 43 and a range of 0..108.
-            long heightMax = PrefsHelper.getHeightDynamic(context);
-            long heightMin = screenMin / 10;
-            seekHeight.bind(R.string.height, heightMin, heightMax - ((long) screenMin * 4) / 100);
-            seekHeight.setOnSeekBarChangeListener(sliceSeekListener);
+            long savedHeight = PrefsHelper.getHeightDynamic(context);
+            long heightRange = screenMin / 10;
+            seekHeight.bind(R.string.height, heightRange, savedHeight - ((long) screenMin * 4) / 100);
+            seekHeight.setOnSeekBarChangeListener(seekListener);
             sizeSection.addView(seekHeight, -1, -2);
 
             // ====== Location section ======
@@ -201,9 +201,9 @@ public class ActivityPosition extends ProgressActivity {
             SeekBarRowView seekX = new SeekBarRowView(context);
             // The x slider spans 0..screenMin and starts at the raw saved x_dynamic, which
             // defaults to 0.
-            int xVal = context.getSharedPreferences("zentenix", 0).getInt("x_dynamic", 0);
-            seekX.bind(R.string.x, screenMin, xVal);
-            seekX.setOnSeekBarChangeListener(sliceSeekListener);
+            int savedX = context.getSharedPreferences("zentenix", Context.MODE_PRIVATE).getInt("x_dynamic", 0);
+            seekX.bind(R.string.x, screenMin, savedX);
+            seekX.setOnSeekBarChangeListener(seekListener);
             locationSection.addView(seekX, -1, -2);
 
             // Y slider
@@ -212,7 +212,7 @@ public class ActivityPosition extends ProgressActivity {
             // Y can go a tenth past the screen height: a 2400 px tall display gives a maximum of
             // 2640.
             seekY.bind(R.string.y, getResources().getDisplayMetrics().heightPixels * 11L / 10L, yInit);
-            seekY.setOnSeekBarChangeListener(sliceSeekListener);
+            seekY.setOnSeekBarChangeListener(seekListener);
             locationSection.addView(seekY, -1, -2);
 
             // Restore mode
@@ -286,11 +286,9 @@ public class ActivityPosition extends ProgressActivity {
         contentParams.weight = 1.0f;
         wrapper.addView(scrollView, contentParams);
 
-        ViewBanner b = new ViewBanner(this);
-        wrapper.addView(b, -1, -2);
+        wrapper.addView(new ViewBanner(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        LinearLayout.LayoutParams full = new LinearLayout.LayoutParams(-1, -1);
-        setContentView(wrapper, full);
+        setContentView(wrapper, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     // Gửi lệnh thông qua ServiceControl

@@ -15,10 +15,10 @@ public final class AutoHideSwitchListener implements PermissionItemView.ItemStat
     }
 
     @Override
-    public final void onStatusChanged(boolean z) {
+    public final void onStatusChanged(boolean autoHide) {
         // The preference is written before the service starts, and apply updates the in-memory
         // value at once.
-        this.holder.getContext().getSharedPreferences("zentenix", 0).edit().putBoolean("auto_hide", z).apply();
+        this.holder.getContext().getSharedPreferences("zentenix", Context.MODE_PRIVATE).edit().putBoolean("auto_hide", autoHide).apply();
         Context context = this.holder.activity;
         Intent intent = new Intent(context, ServiceControl.class);
         // Code 2 goes under data_notification. The enable toggle sends 1 under the same key.

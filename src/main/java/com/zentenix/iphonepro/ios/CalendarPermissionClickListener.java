@@ -1,5 +1,6 @@
 package com.zentenix.iphonepro.ios;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -16,8 +17,7 @@ public final class CalendarPermissionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         ActivityApp.SettingsView settingsView = this.owner;
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (!(ContextCompat.checkSelfPermission(settingsView.getContext(), "android.permission.READ_CALENDAR") == 0)) {
+        if (!(ContextCompat.checkSelfPermission(settingsView.getContext(), "android.permission.READ_CALENDAR") == PackageManager.PERMISSION_GRANTED)) {
             Dexter.withContext(settingsView.getContext())
                     .withPermission("android.permission.READ_CALENDAR")
                     .withListener(new SinglePermissionListener(settingsView))

@@ -21,7 +21,6 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActivityApp.SettingsView settingsView = this.owner;
         Objects.requireNonNull(settingsView);
-        NumberChoiceDialog numberChoiceDialog = new NumberChoiceDialog(settingsView.getContext(), new ActionCallback(settingsView));
-        numberChoiceDialog.show();
+        new NumberChoiceDialog(settingsView.getContext(), new ActionCallback(settingsView)).show();
     }
 }

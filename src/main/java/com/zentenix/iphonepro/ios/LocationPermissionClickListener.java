@@ -1,5 +1,6 @@
 package com.zentenix.iphonepro.ios;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -16,8 +17,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         ActivityApp.SettingsView settingsView = this.owner;
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (!(ContextCompat.checkSelfPermission(settingsView.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) || !(ContextCompat.checkSelfPermission(settingsView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+        if (!(ContextCompat.checkSelfPermission(settingsView.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) || !(ContextCompat.checkSelfPermission(settingsView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
             Dexter.withContext(settingsView.getContext())
                     .withPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")
                     .withListener(new MultiPermissionListener(settingsView))

@@ -206,11 +206,11 @@ public class MainActivity extends ProgressActivity {
             super(context);
             setOrientation(VERTICAL);
             setLayoutTransition(new LayoutTransition());
-            // For a 1080px short side, integer division gives itemHeight 154, space5 36, space 43
-            // and space2 21.
+            // For a 1080px short side, integer division gives itemHeight 154, smallSpace 36, space 43
+            // and halfSpace 21.
             int screenMinDimension = UiUtils.getScreenMinDimension(context);
             int itemHeight = screenMinDimension / 7;
-            int space5 = screenMinDimension / 30;
+            int smallSpace = screenMinDimension / 30;
             int space = screenMinDimension / 25;
             ScaledTextView titleText =
                     new ScaledTextView(context);
@@ -222,25 +222,25 @@ public class MainActivity extends ProgressActivity {
             permissionView = new PermissionPanelView(this.getContext());
             permissionView.setPermissionResult(permissionResultListener);
             LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(-1, -2);
-            int space2 = space / 2;
-            panelParams.setMargins(0, space2, 0, space2);
+            int halfSpace = space / 2;
+            panelParams.setMargins(0, halfSpace, 0, halfSpace);
             addView(permissionView, panelParams);
             ViewNativeOther mainNativeView = new ViewNativeOther(MainActivity.this);
             mainNativeView.setActivity(MainActivity.this);
             LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(-1, -2);
-            adParams.setMargins(0, space5, 0, 0);
+            adParams.setMargins(0, smallSpace, 0, 0);
             addView(mainNativeView, adParams);
             functionList = new LinearLayout(this.getContext());
             functionList.setLayoutTransition(new LayoutTransition());
             functionList.setOrientation(VERTICAL);
             ViewGroup.MarginLayoutParams functionParams = new LinearLayout.LayoutParams(-1, -2);
-            functionParams.setMargins(0, space, 0, space2);
+            functionParams.setMargins(0, space, 0, halfSpace);
             addView(functionList, functionParams);
             ScaledTextView functionTitle = new ScaledTextView(this.getContext());
             functionTitle.applyStyle(600, 5);
             functionTitle.setText("Main Functions");
             functionTitle.setTextColor(Color.parseColor("#333333"));
-            functionTitle.setPadding(space5, space5, space5, (space5 / 2) + 10);
+            functionTitle.setPadding(smallSpace, smallSpace, smallSpace, (smallSpace / 2) + 10);
             functionList.addView(functionTitle, -1, -2);
             enableItem = new PermissionItemView(this.getContext());
             enableItem.setContent(R.drawable.ic_enable, R.string.enable_v);
@@ -287,10 +287,10 @@ public class MainActivity extends ProgressActivity {
             permissionView.drawOverlayRow.setAlpha(0.4F);
             permissionView.notificationRow.setAlpha(0.4F);
             permissionView.accessibilityRow.setAlpha(0.4F);
-            boolean enabled = true;
+            boolean allGranted = true;
             if (!DialerUtils.canDrawOverlays(permissionView.getContext())) {
                 permissionView.drawOverlayRow.setAlpha(1.0F);
-                enabled = false;
+                allGranted = false;
             } else {
                 Context panelContext = permissionView.getContext();
                 // The value is a colon-separated list of components. A substring match on the
@@ -300,7 +300,7 @@ public class MainActivity extends ProgressActivity {
                         "enabled_notification_listeners");
                 if (listeners == null || !listeners.contains(panelContext.getPackageName())) {
                     permissionView.notificationRow.setAlpha(1.0F);
-                    enabled = false;
+                    allGranted = false;
                 } else {
                     // 0 when the service is running, otherwise -2 if listed as enabled, -1 if not
                     int accessibilityState;
@@ -335,11 +335,11 @@ public class MainActivity extends ProgressActivity {
                         permissionView.setVisibility(View.GONE);
                     } else {
                         permissionView.accessibilityRow.setAlpha(1.0F);
-                        enabled = false;
+                        allGranted = false;
                     }
                 }
             }
-            allEnabled = enabled;
+            allEnabled = allGranted;
 
             // 0.4 dims the whole function list whenever any permission is missing.
             functionList.setAlpha(allEnabled ? 1.0F : 0.4F);
@@ -476,8 +476,7 @@ public class MainActivity extends ProgressActivity {
         // Permissions are granted in system settings outside this screen, so they are re-checked
         // on every return.
         settingsView.refreshPermissionState();
-        SettingsPanel adView = settingsView.bannerAd;
-        Objects.requireNonNull(adView);
+        Objects.requireNonNull(settingsView.bannerAd);
         IronSource.onResume(this);
         // A new MAX ad is loaded only when none is ready, such as on the first resume or after one
         // was consumed.

@@ -14,22 +14,22 @@ public final class NotificationLoadTask implements Runnable {
     public final Handler handler;
     public final ActivityNotification.NotificationView owner;
 
-    public NotificationLoadTask(ActivityNotification.NotificationView view, Handler h) {
+    public NotificationLoadTask(ActivityNotification.NotificationView view, Handler handler) {
         this.owner = view;
-        this.handler = h;
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
         ActivityNotification.NotificationView notificationView = this.owner;
-        Handler h = this.handler;
-        ArrayList<String> loadNotificationSaves = PrefsHelper.loadNotificationSaves(notificationView.getContext());
+        Handler handler = this.handler;
+        ArrayList<String> savedPackages = PrefsHelper.loadNotificationSaves(notificationView.getContext());
         // No saved entries leaves savedNotifications untouched.
-        if (loadNotificationSaves != null) {
+        if (savedPackages != null) {
             // Appends without clearing, so running this twice duplicates the entries.
-            notificationView.savedNotifications.addAll(loadNotificationSaves);
+            notificationView.savedNotifications.addAll(savedPackages);
         }
         notificationView.notifications.addAll(LauncherAppUtils.listLauncherApps(notificationView.getContext()));
-        h.sendEmptyMessage(1);
+        handler.sendEmptyMessage(1);
     }
 }

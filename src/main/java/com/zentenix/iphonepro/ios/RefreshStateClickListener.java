@@ -14,9 +14,9 @@ public final class RefreshStateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityApp.SettingsView activity = this.owner;
+        ActivityApp.SettingsView settingsView = this.owner;
         // Active rows sit at alpha 1.0 and dimmed ones at 0.4, so 0.6 separates the two.
-        if (!(activity.updateLocationView.getAlpha() > 0.6f)) return;
-        activity.fetchLocation();
+        if (!(settingsView.updateLocationView.getAlpha() > 0.6f)) return;
+        settingsView.fetchLocation();
     }
 }

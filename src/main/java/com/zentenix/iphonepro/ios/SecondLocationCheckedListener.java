@@ -21,15 +21,15 @@ public final class SecondLocationCheckedListener implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ActivityPosition.SettingsLayout settingsLayout = this.owner;
-        SeekBarRowView seekBarRowView2 = this.positionRow;
+        SeekBarRowView positionRow = this.positionRow;
         Objects.requireNonNull(settingsLayout);
         // Unchecking does nothing; only the newly checked option acts.
-        if (z) {
+        if (isChecked) {
             settingsLayout.activity.setLocation(1);
-            seekBarRowView2.setVisibility(View.GONE);
-            seekBarRowView2.seekBar.setPos(0L);
+            positionRow.setVisibility(View.GONE);
+            positionRow.seekBar.setPos(0L);
             PrefsHelper.setXDynamic(settingsLayout.getContext(), 0);
         }
     }

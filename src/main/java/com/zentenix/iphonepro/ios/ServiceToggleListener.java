@@ -16,11 +16,11 @@ public final class ServiceToggleListener implements PermissionItemView.ItemStatu
     }
 
     @Override
-    public final void onStatusChanged(boolean z) {
+    public final void onStatusChanged(boolean enabled) {
         // Without allEnabled, the switch is forced back off and the stored flag cleared, whatever
         // was chosen.
         if (this.holder.allEnabled) {
-            PrefsHelper.setViewEnabled(this.holder.getContext(), z);
+            PrefsHelper.setViewEnabled(this.holder.getContext(), enabled);
             Context context = this.holder.activity;
             Intent intent = new Intent(context, ServiceControl.class);
             // Code 1 goes under data_notification. AutoHideSwitchListener sends 2.
@@ -28,10 +28,10 @@ public final class ServiceToggleListener implements PermissionItemView.ItemStatu
             context.startService(intent);
             // The dependent items dim to 0.4 alpha while the view is off and return to full alpha
             // when it is on.
-            this.holder.autoHideItem.setAlpha(z ? 1.0f : 0.4f);
-            this.holder.appItem.setAlpha(z ? 1.0f : 0.4f);
-            this.holder.positionItem.setAlpha(z ? 1.0f : 0.4f);
-            this.holder.notificationItem.setAlpha(z ? 1.0f : 0.4f);
+            this.holder.autoHideItem.setAlpha(enabled ? 1.0f : 0.4f);
+            this.holder.appItem.setAlpha(enabled ? 1.0f : 0.4f);
+            this.holder.positionItem.setAlpha(enabled ? 1.0f : 0.4f);
+            this.holder.notificationItem.setAlpha(enabled ? 1.0f : 0.4f);
             return;
         }
         this.holder.enableItem.setStatus(false);

@@ -16,7 +16,7 @@ public final class SplashMaxAdListener implements MaxAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed(String str, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         splash.openMainActivity();
     }
 

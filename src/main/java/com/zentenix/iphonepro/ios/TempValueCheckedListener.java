@@ -1,5 +1,6 @@
 package com.zentenix.iphonepro.ios;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 /**
@@ -13,9 +14,9 @@ public final class TempValueCheckedListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ActivityApp.SettingsView activity = this.owner;
-        activity.getContext().getSharedPreferences("zentenix", 0).edit().putBoolean("temp_value", !z).apply();
-        activity.notifySettingsChanged();
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        ActivityApp.SettingsView settingsView = this.owner;
+        settingsView.getContext().getSharedPreferences("zentenix", Context.MODE_PRIVATE).edit().putBoolean("temp_value", !isChecked).apply();
+        settingsView.notifySettingsChanged();
     }
 }

@@ -20,14 +20,14 @@ public final class ThirdLocationCheckedListener implements CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ActivityPosition.SettingsLayout settingsLayout = this.owner;
-        SeekBarRowView seekBarRowView2 = this.positionRow;
+        SeekBarRowView positionRow = this.positionRow;
         Objects.requireNonNull(settingsLayout);
         // Unchecking does nothing; only the newly checked option acts.
-        if (z) {
+        if (isChecked) {
             settingsLayout.activity.setLocation(2);
-            seekBarRowView2.setVisibility(View.VISIBLE);
+            positionRow.setVisibility(View.VISIBLE);
         }
     }
 }
