@@ -1,5 +1,7 @@
 package ads.ui;
 
+import android.view.View;
+
 import com.zentenix.iphonepro.ios.ads.meme.ViewNativeExit;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
@@ -29,8 +31,7 @@ public final class ExitBannerListener implements BannerListener {
         ShimmerLayout shimmerLayout = exit.shimmerLayout;
         if (shimmerLayout != null) {
             shimmerLayout.stopShimmerAnimation();
-            // 8 is View.GONE.
-            exit.shimmerLayout.setVisibility(8);
+            exit.shimmerLayout.setVisibility(View.GONE);
         }
     }
 

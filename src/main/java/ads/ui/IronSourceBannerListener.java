@@ -1,5 +1,7 @@
 package ads.ui;
 
+import android.view.View;
+
 import com.zentenix.iphonepro.ios.ads.meme.ViewNativeOther;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.BannerListener;
@@ -25,8 +27,7 @@ public final class IronSourceBannerListener implements BannerListener {
 
     @Override
     public final void onBannerAdLoaded() {
-        // 8 is View.GONE.
-        owner.defaultArea.setVisibility(8);
+        owner.defaultArea.setVisibility(View.GONE);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Unlike the other feature rows, there is no allEnabled gate.
-        MainActivity.SettingsLayout holder = (MainActivity.SettingsLayout) target;
-        MainActivity.launchWithAd(holder.activity, new Intent(holder.getContext(), WallpaperActivity.class));
+        MainActivity.SettingsLayout settingsLayout = (MainActivity.SettingsLayout) target;
+        MainActivity.launchWithAd(settingsLayout.activity, new Intent(settingsLayout.getContext(), WallpaperActivity.class));
     }
 }

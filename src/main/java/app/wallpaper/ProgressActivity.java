@@ -37,16 +37,16 @@ public abstract class ProgressActivity extends AppCompatActivity {
         Window window = this.getWindow();
         int sdkInt = Build.VERSION.SDK_INT;
         int flags = 0;
-        if (sdkInt >= 23) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
             // light status bar
-            flags = 8192;
+            flags = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
 
         int visibility = flags;
         // ORs into the status bar bit instead of replacing it, so API 26+ gets both light bars.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // light navigation bar
-            visibility = flags | 16;
+            visibility = flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
 
         window.getDecorView().setSystemUiVisibility(visibility);
@@ -65,13 +65,13 @@ public abstract class ProgressActivity extends AppCompatActivity {
     @Override
     public final void setContentView(int layoutResId) {
         // Inflated without a parent. The root is attached only by super.setContentView below.
-        ViewGroup root = (ViewGroup)LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.activity_base_layout, (ViewGroup)null, false);
-        ((FrameLayout)root.findViewById(R.id.body)).addView(this.getLayoutInflater().inflate(layoutResId, (ViewGroup)null));
+        ViewGroup root = (ViewGroup)LayoutInflater.from(this.getApplicationContext()).inflate(R.layout.activity_base_layout, null, false);
+        ((FrameLayout)root.findViewById(R.id.body)).addView(this.getLayoutInflater().inflate(layoutResId, null));
 
         super.setContentView(root);
         // These lookups succeed only after the wrapped layout has been set as content.
         progressOverlay = this.findViewById(R.id.sign_in_progress);
-        progressSpinner = (ImageView)progressOverlay.findViewById(R.id.progress_item);
+        progressSpinner = progressOverlay.findViewById(R.id.progress_item);
     }
 
     public final void setProgressVisible(boolean visible) {

@@ -2,7 +2,6 @@ package app.wallpaper;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -52,7 +51,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
                 Glide.with(context).asDrawable().load(source).into(holder.thumbView);
             } else if (!file.exists()) {
-                holder.thumbView.setImageDrawable((Drawable)null);
+                holder.thumbView.setImageDrawable(null);
             } else {
                 Glide.with(context).asDrawable().load(file).into(holder.thumbView);
             }
@@ -98,7 +97,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
         public ThumbViewHolder(View view) {
             super(view);
-            this.thumbView = (ImageView)view.findViewById(R.id.image_thumb_view);
+            this.thumbView = view.findViewById(R.id.image_thumb_view);
         }
     }
 }

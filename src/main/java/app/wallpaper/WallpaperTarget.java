@@ -17,9 +17,8 @@ public final class WallpaperTarget extends CustomTarget<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         // On success it keeps the drawable, hides progress, then opens the preview.
-        Drawable drawable = (Drawable)resource;
         WallpaperActivity wallpaperActivity = activity;
         wallpaperActivity.selectedDrawable = drawable;
         wallpaperActivity.previewView.setImageDrawable(drawable);

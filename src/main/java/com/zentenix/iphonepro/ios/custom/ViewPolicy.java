@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -46,14 +47,14 @@ public final class ViewPolicy extends FrameLayout {
         setVisibility(View.GONE);
         // For a 1080px short side: padding 43, card width 864 and corner radius 36.
         int minScreenDimension = UiUtils.getScreenMinDimension(getContext());
-        int i = minScreenDimension / 25;
+        int padding = minScreenDimension / 25;
         LinearLayout card = new LinearLayout(context);
         card.setOrientation(LinearLayout.VERTICAL);
-        card.setPadding(i, i, i, i / 2);
+        card.setPadding(padding, padding, padding, padding / 2);
         card.setBackground(UiUtils.createCornerDrawable(Color.WHITE, minScreenDimension / 30.0f));
         // Taps on the card are swallowed, so they do not reach the dim area's listener.
         card.setOnClickListener(NoopClickListener.INSTANCE);
-        addView(card, new FrameLayout.LayoutParams((minScreenDimension * 4) / 5, -2, Gravity.CENTER));
+        addView(card, new FrameLayout.LayoutParams((minScreenDimension * 4) / 5, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         CheckBox checkBox = new CheckBox(context);
         this.agreeCheckBox = checkBox;
         checkBox.setText(R.string.policy_agree);
@@ -64,13 +65,13 @@ public final class ViewPolicy extends FrameLayout {
         LinearLayout buttonRow = new LinearLayout(context);
         buttonRow.setGravity(Gravity.END);
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
-        rowParams.setMargins(0, i / 2, 0, 0);
+        rowParams.setMargins(0, padding / 2, 0, 0);
         card.addView(buttonRow, rowParams);
         ScaledTextView skipView = new ScaledTextView(context);
         skipView.applyStyle(500, 4.2f);
         skipView.setText(R.string.skip);
         skipView.setTextColor(Color.parseColor("#555555"));
-        skipView.setPadding(i, i / 2, i, i / 2);
+        skipView.setPadding(padding, padding / 2, padding, padding / 2);
         skipView.setOnClickListener(new PolicyClickListener(this));
         buttonRow.addView(skipView, -2, -2);
         ScaledTextView agreeView = new ScaledTextView(context);
@@ -80,7 +81,7 @@ public final class ViewPolicy extends FrameLayout {
         // Grey, as for an unchecked box: ActivityPolicy's setChecked(false) on an unchecked box
         // fires no change, so CheckColorListener never sets this first colour.
         agreeView.setTextColor(Color.parseColor("#60555555"));
-        agreeView.setPadding(i, i / 2, i, i / 2);
+        agreeView.setPadding(padding, padding / 2, padding, padding / 2);
         agreeView.setOnClickListener(new PolicyAgreeListener(this));
         buttonRow.addView(agreeView, -2, -2);
     }

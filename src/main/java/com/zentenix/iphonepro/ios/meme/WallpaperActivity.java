@@ -66,20 +66,20 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
      * Uses the drawable's own bitmap when it has one. Otherwise it draws the drawable into a new
      * ARGB_8888 bitmap of its intrinsic size.
      */
-    public static Bitmap toBitmap(Drawable drawable2) {
-        if (drawable2 instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable2;
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             if (bitmapDrawable.getBitmap() != null) {
                 return bitmapDrawable.getBitmap();
             }
         }
         // A drawable with no intrinsic size (for example, width -1) gets a 1x1 bitmap, so
         // createBitmap never receives zero or negative dimensions.
-        Bitmap createBitmap = drawable2.getIntrinsicWidth() <= 0 || drawable2.getIntrinsicHeight() <= 0 ? Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        drawable2.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-        drawable2.draw(canvas);
-        return createBitmap;
+        Bitmap bitmap = drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0 ? Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /**
@@ -104,11 +104,11 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request 5 with RESULT_OK (-1) and an intent is handled. The picked image loads
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request 5 with RESULT_OK and an intent is handled. The picked image loads
         // asynchronously while progress shows.
-        if (i == 5 && i2 == -1 && intent != null) {
+        if (requestCode == 5 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             setProgressVisible(true);
             RequestBuilder<Drawable> request = Glide.with( this)
@@ -168,18 +168,17 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
 
     public final class WallpaperTarget extends CustomTarget<Drawable> {
         @Override
-        public final void onLoadFailed(Drawable drawable2) {
+        public final void onLoadFailed(Drawable errorDrawable) {
             // Load failure shows a connection toast and clears the progress indicator.
-            Toast.makeText(WallpaperActivity.this, "Please check internet connection.", 1).show();
+            Toast.makeText(WallpaperActivity.this, "Please check internet connection.", Toast.LENGTH_LONG).show();
             setProgressVisible(false);
         }
 
         @Override
-        public final void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
-            Drawable drawable2 = (Drawable) o;
+        public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
             // The drawable is kept for confirm as well as shown in the preview.
-            selectedDrawable = drawable2;
-            previewView.setImageDrawable(drawable2);
+            selectedDrawable = drawable;
+            previewView.setImageDrawable(drawable);
             showPreview(WallpaperActivity.this);
             setProgressVisible(false);
         }
@@ -191,7 +190,7 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
 
     public final class FetchWallpapersTask extends AsyncTask<Object, Object, Object> {
         @Override
-        public final Object doInBackground(Object... objArr) {
+        public final Object doInBackground(Object... params) {
             try {
                 HttpURLConnection httpConnection = (HttpURLConnection) new URL(System.getProperty("wallpapers.base.url", "https://wallpapers.example") + "/data.txt").openConnection();
                 httpConnection.setRequestMethod("GET");
@@ -210,27 +209,27 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
                     httpConnection.disconnect();
                 }
                 ArrayList<WallpaperItem> items = new ArrayList<>();
-                JSONArray jSONArray = new JSONArray(content.toString());
-                for (int i = 0; i < jSONArray.length(); i++) {
+                JSONArray entries = new JSONArray(content.toString());
+                for (int i = 0; i < entries.length(); i++) {
                     try {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
+                        JSONObject entry = entries.getJSONObject(i);
                         // Each element needs string fields url and thumb. A bad element is skipped
                         // and the rest still load.
-                        items.add(new WallpaperItem(jSONObject.getString("url"), jSONObject.getString("thumb")));
+                        items.add(new WallpaperItem(entry.getString("url"), entry.getString("thumb")));
                     } catch (JSONException e) {
                     }
                 }
                 return items;
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 return null;
             }
         }
 
         @Override
-        public final void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
-            if (obj != null) {
-                wallpapers.addAll((ArrayList<WallpaperItem>) obj);
+        public final void onPostExecute(Object result) {
+            super.onPostExecute(result);
+            if (result != null) {
+                wallpapers.addAll((ArrayList<WallpaperItem>) result);
             }
             // An empty list, whether from a failed fetch or from no valid entries, leaves the grid
             // untouched.

@@ -1,5 +1,7 @@
 package com.zentenix.iphonepro.ios.service;
 
+import android.media.session.PlaybackState;
+
 import app.ui.ValueChangeListener;
 
 public final class ControlListener implements ValueChangeListener {
@@ -23,8 +25,7 @@ public final class ControlListener implements ValueChangeListener {
             // Play toggles on the current state. "data_pre" skips back, and every other action,
             // including unknown ones, skips forward. Nothing happens without a playback state.
             if (action.equals("data_play")) {
-                // 3 is PlaybackState.STATE_PLAYING
-                if (serviceControl.activeController.getPlaybackState().getState() == 3) {
+                if (serviceControl.activeController.getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                     serviceControl.activeController.getTransportControls().pause();
                 } else {
                     serviceControl.activeController.getTransportControls().play();

@@ -34,17 +34,17 @@ public class MyServiceNotification extends NotificationListenerService {
     public final void onNotificationPosted(StatusBarNotification sbn) {
         super.onNotificationPosted(sbn);
         boolean notListed;
-        String str = (String) sbn.getNotification().extras.get("android.template");
+        String template = (String) sbn.getNotification().extras.get("android.template");
         // media notifications are left to the media session
-        if (str == null || !str.toLowerCase().contains("mediastyle")) {
-            String pName = sbn.getPackageName();
+        if (template == null || !template.toLowerCase().contains("mediastyle")) {
+            String packageName = sbn.getPackageName();
             notListed = true;
             // A null or empty list means nothing is forwarded. The match is an exact,
             // case-sensitive package name; a repeated name changes nothing.
             if (packageNames != null && packageNames.size() > 0) {
                 Iterator<String> it = packageNames.iterator();
                 while (it.hasNext()) {
-                    if (it.next().equals(pName)) {
+                    if (it.next().equals(packageName)) {
                         notListed = false;
                         break;
                     }
@@ -65,16 +65,16 @@ public class MyServiceNotification extends NotificationListenerService {
     public final void onNotificationRemoved(StatusBarNotification sbn) {
         super.onNotificationRemoved(sbn);
         boolean notListed;
-        String str = (String) sbn.getNotification().extras.get("android.template");
+        String template = (String) sbn.getNotification().extras.get("android.template");
         // Same filter as for posting, so if a package leaves the list between post and removal,
         // its removal is not forwarded.
-        if (str == null || !str.toLowerCase().contains("mediastyle")) {
-            String pName = sbn.getPackageName();
+        if (template == null || !template.toLowerCase().contains("mediastyle")) {
+            String packageName = sbn.getPackageName();
             notListed = true;
             if (packageNames != null && packageNames.size() > 0) {
                 Iterator<String> it = packageNames.iterator();
                 while (it.hasNext()) {
-                    if (it.next().equals(pName)) {
+                    if (it.next().equals(packageName)) {
                         notListed = false;
                         break;
                     }

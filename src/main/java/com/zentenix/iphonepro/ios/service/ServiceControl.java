@@ -20,6 +20,7 @@ import android.media.session.PlaybackState;
 import android.os.Handler;
 import android.service.notification.StatusBarNotification;
 import android.view.Display;
+import android.view.Surface;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -80,7 +81,7 @@ public class ServiceControl extends AccessibilityService {
             // Shown only in rotation 0, the natural orientation; any other rotation detaches it.
             if (islandView != null) {
                 Display defaultDisplay = ((WindowManager) getSystemService("window")).getDefaultDisplay();
-                if (defaultDisplay.getRotation() == 0) {
+                if (defaultDisplay.getRotation() == Surface.ROTATION_0) {
                     islandView.show();
                 } else {
                     islandView.detach();
@@ -137,19 +138,19 @@ public class ServiceControl extends AccessibilityService {
             if (mediaController != null) {
                 mediaController.unregisterCallback(mediaCallback);
             }
-            // prefer a playing session (3), otherwise keep the first usable one
+            // prefer a playing session, otherwise keep the first usable one
             for (MediaController next : controllers) {
                 if (next.getPlaybackState() != null) {
                     PlaybackState playbackState = next.getPlaybackState();
-                    int flag = playbackState.getState();
-                    if (flag != 0 && flag != -1 && flag != 7 && (activeController == null || flag == 3)) {
+                    int state = playbackState.getState();
+                    if (state != PlaybackState.STATE_NONE && state != -1 && state != PlaybackState.STATE_ERROR && (activeController == null || state == PlaybackState.STATE_PLAYING)) {
                         activeController = next;
                     }
                 }
             }
-            MediaController mediaController2 = activeController;
-            if (mediaController2 != null) {
-                mediaController2.registerCallback(mediaCallback);
+            MediaController chosenController = activeController;
+            if (chosenController != null) {
+                chosenController.registerCallback(mediaCallback);
                 // Playback state is pushed only when metadata exists; a session without metadata
                 // shows nothing until its callbacks fire.
                 if (activeController.getMetadata() != null) {
@@ -170,20 +171,20 @@ public class ServiceControl extends AccessibilityService {
     public final void updateMetadata(MediaMetadata mediaMetadata) {
         if (screenOn) {
             metadataPending = false;
-            IslandOverlay serviceControl = islandView;
-            if (serviceControl != null) {
+            IslandOverlay overlay = islandView;
+            if (overlay != null) {
                 MediaController mediaController = activeController;
                 // 100 is the id added for media. The island is shown only when that id heads
                 // activeIds and the panel's paused flag is still false. paused is set true right
                 // after, so later metadata updates skip this show until something clears it.
-                serviceControl.addPriority(100);
-                if (serviceControl.activeIds.get(0).intValue() == 100) {
-                    if (!serviceControl.mediaPanel.paused) {
-                        serviceControl.show();
-                        serviceControl.rescheduleShow();
+                overlay.addPriority(100);
+                if (overlay.activeIds.get(0).intValue() == 100) {
+                    if (!overlay.mediaPanel.paused) {
+                        overlay.show();
+                        overlay.rescheduleShow();
                     }
                 }
-                MusicWindow musicPanel = serviceControl.mediaPanel;
+                MusicWindow musicPanel = overlay.mediaPanel;
                 musicPanel.paused = true;
                 MusicView musicView = musicPanel.musicView;
                 // mediaController is activeController; both callers check it for null first.
@@ -275,9 +276,8 @@ public class ServiceControl extends AccessibilityService {
             MusicView musicView = musicPanel.musicView;
             int state = playbackState.getState();
             long position = playbackState.getPosition();
-            // 3 is PlaybackState.STATE_PLAYING
             if (musicView.playbackState != state) {
-                musicView.playIcon.setImageResource(state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);
+                musicView.playIcon.setImageResource(state == PlaybackState.STATE_PLAYING ? R.drawable.ic_pause : R.drawable.ic_play);
                 musicView.playbackState = state;
             }
             musicView.progressBar.setPos(position);
@@ -290,10 +290,10 @@ public class ServiceControl extends AccessibilityService {
             // The one-second progress tick is always cancelled and reposted only while the view is
             // visible and playing, so at most one is pending and it stops on pause.
             musicView.handler.removeCallbacks(musicView.progressUpdater);
-            if (musicView.playing && state == 3) {
+            if (musicView.playing && state == PlaybackState.STATE_PLAYING) {
                 musicView.handler.postDelayed(musicView.progressUpdater, 1000L);
             }
-            boolean playing = playbackState.getState() == 3;
+            boolean playing = playbackState.getState() == PlaybackState.STATE_PLAYING;
             musicPanel.playing = playing;
             if (playing) {
                 musicPanel.albumArt.animator.start();
@@ -400,7 +400,7 @@ public class ServiceControl extends AccessibilityService {
         // Each case passes data_value in its own slot and -1 in the others; a missing data_value
         // also arrives as -1. Cases 1 to 7 end by showing the overlay, except case 1 with the view
         // preference off, which detaches it.
-        int val = intent.getIntExtra("data_value", -1);
+        int value = intent.getIntExtra("data_value", -1);
         switch (intent.getIntExtra("data_notification", -1)) {
             case 1:
                 featureEnabled = PrefsHelper.isViewEnabled(this);
@@ -416,23 +416,23 @@ public class ServiceControl extends AccessibilityService {
                 islandView.show();
                 break;
             case 3:
-                islandView.applySize(val, -1);
+                islandView.applySize(value, -1);
                 islandView.show();
                 break;
             case 4:
-                islandView.applySize(-1, val);
+                islandView.applySize(-1, value);
                 islandView.show();
                 break;
             case 5:
-                islandView.applyLocation(val, -1, -1);
+                islandView.applyLocation(value, -1, -1);
                 islandView.show();
                 break;
             case 6:
-                islandView.applyLocation(-1, val, -1);
+                islandView.applyLocation(-1, value, -1);
                 islandView.show();
                 break;
             case 7:
-                islandView.applyLocation(-1, -1, val);
+                islandView.applyLocation(-1, -1, value);
                 islandView.show();
                 break;
             case 8:
@@ -508,39 +508,39 @@ public class ServiceControl extends AccessibilityService {
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (intent != null && "action_notification".equals(intent.getAction())) {
-                boolean view = intent.getBooleanExtra("data_value", false);
-                StatusBarNotification sbn = (StatusBarNotification) intent.getParcelableExtra("data_bundle");
-                String pName = sbn.getPackageName();
+                boolean posted = intent.getBooleanExtra("data_value", false);
+                StatusBarNotification sbn = intent.getParcelableExtra("data_bundle");
+                String packageName = sbn.getPackageName();
                 boolean isNew;
                 // Maps notifications go to timerPanel with priority 50; all other packages go to
                 // notificationPanel with priority 60.
-                if ("com.google.android.apps.maps".equals(pName)) {
-                    IslandOverlay serviceControl = islandView;
+                if ("com.google.android.apps.maps".equals(packageName)) {
+                    IslandOverlay overlay = islandView;
                     Notification notification = sbn.getNotification();
-                    NotificationWindow notificationPanel = serviceControl.timerPanel;
-                    if (view) {
-                        notificationPanel.showNotification(notification);
-                        serviceControl.addPriority(50);
-                        serviceControl.show();
-                        if (notificationPanel.expanded) {
+                    NotificationWindow timerPanel = overlay.timerPanel;
+                    if (posted) {
+                        timerPanel.showNotification(notification);
+                        overlay.addPriority(50);
+                        overlay.show();
+                        if (timerPanel.expanded) {
                             return;
                         }
-                        notificationPanel.setExpanded(true);
+                        timerPanel.setExpanded(true);
                     } else {
                         // On removal rescheduleShow runs only if still attached; on posting it
                         // runs only when the panel was collapsed.
-                        notificationPanel.setExpanded(false);
-                        serviceControl.removePriority(50);
-                        if (!serviceControl.attached) {
+                        timerPanel.setExpanded(false);
+                        overlay.removePriority(50);
+                        if (!overlay.attached) {
                             return;
                         }
                     }
-                    serviceControl.rescheduleShow();
+                    overlay.rescheduleShow();
                     return;
                 }
-                IslandOverlay serviceControl = islandView;
-                if (view) {
-                    NotificationIsland notificationPanel = serviceControl.notificationPanel;
+                IslandOverlay overlay = islandView;
+                if (posted) {
+                    NotificationIsland notificationPanel = overlay.notificationPanel;
                     // replace the entry of the same package, if there is one
                     Iterator<StatusBarNotification> it = notificationPanel.notifications.iterator();
                     while (true) {
@@ -554,9 +554,9 @@ public class ServiceControl extends AccessibilityService {
                         if (!next.getPackageName().equals(sbn.getPackageName())) {
                             continue;
                         }
-                        int indexOf = notificationPanel.notifications.indexOf(next);
+                        int index = notificationPanel.notifications.indexOf(next);
                         notificationPanel.notifications.remove(next);
-                        notificationPanel.notifications.add(indexOf, sbn);
+                        notificationPanel.notifications.add(index, sbn);
                         notificationPanel.handler.removeCallbacks(notificationPanel.refreshTask);
                         notificationPanel.handler.postDelayed(notificationPanel.refreshTask, 10000L);
                         isNew = false;
@@ -568,19 +568,19 @@ public class ServiceControl extends AccessibilityService {
                         notificationPanel.handler.removeCallbacks(notificationPanel.refreshTask);
                         notificationPanel.handler.postDelayed(notificationPanel.refreshTask, 10000L);
                     }
-                    if (notificationPanel.firstIcon.getParent() != null && serviceControl.attached) {
-                        serviceControl.rescheduleShow();
+                    if (notificationPanel.firstIcon.getParent() != null && overlay.attached) {
+                        overlay.rescheduleShow();
                     }
-                    serviceControl.addPriority(60);
-                    serviceControl.show();
+                    overlay.addPriority(60);
+                    overlay.show();
                     if (!notificationPanel.expanded) {
                         notificationPanel.setExpanded(true);
-                        serviceControl.rescheduleShow();
+                        overlay.rescheduleShow();
                         return;
                     }
                     return;
                 }
-                serviceControl.notificationPanel.removeNotification(sbn);
+                overlay.notificationPanel.removeNotification(sbn);
             }
         }
     }

@@ -21,8 +21,8 @@ public final class AdLoadListener extends AdListener {
             callback.onLoaded();
         }
         // group must have two View ancestors. A missing or non-View parent throws here.
-        View viewById = (View) group.getParent();
-        viewById.setVisibility(View.VISIBLE);
+        View parent = (View) group.getParent();
+        parent.setVisibility(View.VISIBLE);
         ((View) group.getParent().getParent()).setVisibility(View.VISIBLE);
     }
 

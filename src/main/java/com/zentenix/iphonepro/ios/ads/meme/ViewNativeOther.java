@@ -42,8 +42,7 @@ public final class ViewNativeOther extends FrameLayout {
         super(context);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_ads_other, null);
         defaultArea = view.findViewById(R.id.ads_area_default);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        addView(view, -1, -2);
+        addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
@@ -56,7 +55,7 @@ public final class ViewNativeOther extends FrameLayout {
      * Nothing loads until this is called. The constructor only inflates the layout.
      */
     public void setActivity(Activity activity) {
-        viewBannerHolder.load(activity, (ViewGroup) findViewById(R.id.adView_container), new ViewBannerHolder.LoadCallback() {
+        viewBannerHolder.load(activity, findViewById(R.id.adView_container), new ViewBannerHolder.LoadCallback() {
             @Override
             public void onLoadFailed() {
                 // MAX is requested only after the first source reports failure.
