@@ -26,16 +26,16 @@ public final class LauncherAppUtils {
             List<UserHandle> profiles = launcherApps.getProfiles();
             for (UserHandle profile : profiles) {
                 // A null package name asks for launcher activities of all packages.
-                for (LauncherActivityInfo input : launcherApps.getActivityList(null, profile)) {
-                    String pkgName = input.getComponentName().getPackageName();
+                for (LauncherActivityInfo activityInfo : launcherApps.getActivityList(null, profile)) {
+                    String pkgName = activityInfo.getComponentName().getPackageName();
                     if (pkgName.equals(pkg)) {
                         // The first matching activity wins, in profile order; later activities of
                         // the same package are ignored.
                         return new AppInfo(
-                                input.getIcon(0),
-                                input.getLabel().toString(),
+                                activityInfo.getIcon(0),
+                                activityInfo.getLabel().toString(),
                                 pkgName,
-                                input.getName(),
+                                activityInfo.getName(),
                                 profile
                         );
                     }
@@ -59,14 +59,14 @@ public final class LauncherAppUtils {
         return null;
     }
 
-    public static AppInfo toLauncherApp(Context context, ResolveInfo input) {
+    public static AppInfo toLauncherApp(Context context, ResolveInfo resolveInfo) {
         // Tagged with the calling process's own user, since the PackageManager query covers only
         // that user.
         return new AppInfo(
-                input.loadIcon(context.getPackageManager()),
-                input.loadLabel(context.getPackageManager()).toString(),
-                input.activityInfo.packageName,
-                input.activityInfo.name,
+                resolveInfo.loadIcon(context.getPackageManager()),
+                resolveInfo.loadLabel(context.getPackageManager()).toString(),
+                resolveInfo.activityInfo.packageName,
+                resolveInfo.activityInfo.name,
                 Process.myUserHandle()
         );
     }
@@ -75,18 +75,18 @@ public final class LauncherAppUtils {
      * Never returns null; an empty list means no launcher activities were found.
      */
     public static ArrayList<AppInfo> listLauncherApps(Context context) {
-        ArrayList<AppInfo> output = new ArrayList<>();
+        ArrayList<AppInfo> apps = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
             List<UserHandle> profiles = launcherApps.getProfiles();
             for (UserHandle profile : profiles) {
-                for (LauncherActivityInfo input : launcherApps.getActivityList(null, profile)) {
-                    String pkg = input.getComponentName().getPackageName();
-                    output.add(new AppInfo(
-                            input.getIcon(0),
-                            input.getLabel().toString(),
+                for (LauncherActivityInfo activityInfo : launcherApps.getActivityList(null, profile)) {
+                    String pkg = activityInfo.getComponentName().getPackageName();
+                    apps.add(new AppInfo(
+                            activityInfo.getIcon(0),
+                            activityInfo.getLabel().toString(),
                             pkg,
-                            input.getName(),
+                            activityInfo.getName(),
                             profile
                     ));
                 }
@@ -96,10 +96,10 @@ public final class LauncherAppUtils {
             mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             PackageManager packageManager = context.getPackageManager();
             List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(mainIntent, 0);
-            for (ResolveInfo input : resolveInfos) {
-                output.add(toLauncherApp(context, input));
+            for (ResolveInfo resolveInfo : resolveInfos) {
+                apps.add(toLauncherApp(context, resolveInfo));
             }
         }
-        return output;
+        return apps;
     }
 }

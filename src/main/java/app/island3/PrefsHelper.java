@@ -34,7 +34,7 @@ public final class PrefsHelper {
             // time.
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            return (ArrayList<String>) gson.fromJson(jsonData, type);
+            return gson.fromJson(jsonData, type);
         } catch (Exception e) {
             return null;
         }

@@ -60,9 +60,7 @@ public final class UiUtils {
 
             // The fallback image is sized to size by size pixels, then passes through both
             // transforms in array order.
-            com.bumptech.glide.request.BaseRequestOptions<?> baseOptions = (RequestOptions) new RequestOptions().override(size, size);
-
-            RequestOptions options = (RequestOptions) baseOptions.transform(new Transformation[]{
+            RequestOptions options = new RequestOptions().override(size, size).transform(new Transformation[]{
                     new CenterCrop(),
                     new CircleCrop(),
             });

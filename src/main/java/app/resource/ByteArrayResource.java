@@ -10,9 +10,9 @@ import com.bumptech.glide.load.engine.Resource;
 public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
-    public ByteArrayResource(byte[] bArr) {
-        Objects.requireNonNull(bArr, "Argument must not be null");
-        this.bytes = bArr;
+    public ByteArrayResource(byte[] bytes) {
+        Objects.requireNonNull(bytes, "Argument must not be null");
+        this.bytes = bytes;
     }
 
     @Override

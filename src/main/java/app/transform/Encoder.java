@@ -1,7 +1,7 @@
 package app.transform;
 
 /**
- * Marks a type that writes data of type T; this fragment calls no encode method.
+ * Marks a type that writes data of type T.
  */
 public interface Encoder<T> {
 }

@@ -21,16 +21,16 @@ public final class Options implements Key {
         // The digest follows the map's index order, so the same entries stored in a different
         // order could give a different key.
         for (int i = 0; i < values.size; i++) {
-            Option key = (Option) values.keyAt(i);
+            Option option = values.keyAt(i);
             Object valueToUpdate = values.valueAt(i);
-            Option.CacheKeyUpdater updater = key.updater;
+            Option.CacheKeyUpdater updater = option.updater;
             // The key's bytes are computed once and kept on the option.
-            if (key.keyBytes == null) {
+            if (option.keyBytes == null) {
                 // Two threads may both compute these bytes, but each gets the same bytes from the
                 // same key and charset.
-                key.keyBytes = key.key.getBytes(Key.CHARSET);
+                option.keyBytes = option.key.getBytes(Key.CHARSET);
             }
-            updater.update(key.keyBytes, valueToUpdate, messageDigest);
+            updater.update(option.keyBytes, valueToUpdate, messageDigest);
         }
     }
 

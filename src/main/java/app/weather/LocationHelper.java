@@ -28,12 +28,12 @@ public final class LocationHelper {
     }
 
     /**
-     * Decides from the string form of d: true when it reads "0.0", otherwise true only when it
-     * reads "0".
+     * Decides from the string form of coordinate: true when it reads "0.0", otherwise true only
+     * when it reads "0".
      */
-    public final boolean isZeroCoordinate(double d) {
-        if (!"0.0".equals(d + "")) {
-            return "0".equals(d + "");
+    public final boolean isZeroCoordinate(double coordinate) {
+        if (!"0.0".equals(coordinate + "")) {
+            return "0".equals(coordinate + "");
         }
         return true;
     }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import com.zentenix.iphonepro.ios.ActivityApp;
 import com.zentenix.iphonepro.ios.ActivityApp.SettingsView.AppSettingsReceiver;
 import com.zentenix.iphonepro.ios.AppSettingsHandlerCallback;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -28,9 +29,9 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
     public final Object source;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         final LocationHelper locationHelper = (LocationHelper) this.source;
-        final Location location = (Location) obj;
+        final Location location = (Location) result;
         // Once the timeout has fired, a late location is ignored, so the listener is not called
         // twice.
         if (!locationHelper.timedOut) {
@@ -46,10 +47,10 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
                 }
                 return;
             }
-            double[] dArr = {location.getLatitude(), location.getLongitude()};
+            double[] coordinates = {location.getLatitude(), location.getLongitude()};
             // Reported as unavailable only when isZeroCoordinate holds for both latitude and
             // longitude.
-            if (!locationHelper.isZeroCoordinate(dArr[0]) || !locationHelper.isZeroCoordinate(dArr[1])) {
+            if (!locationHelper.isZeroCoordinate(coordinates[0]) || !locationHelper.isZeroCoordinate(coordinates[1])) {
                 final LocationResultListener currentListener = locationHelper.listener;
                 if (currentListener != null) {
                     final AppSettingsReceiver appSettingsReceiver = (AppSettingsReceiver) currentListener;
@@ -57,41 +58,41 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
                     if (appSettingsReceiver.settings.loadingDialog.isShowing()) {
                         appSettingsReceiver.settings.loadingDialog.cancel();
                     }
-                    final double d = dArr[0];
-                    final double d2 = dArr[1];
+                    final double latitude = coordinates[0];
+                    final double longitude = coordinates[1];
                     final ActivityApp activity = appSettingsReceiver.settings.activity;
-                    final double d3 = dArr[0];
-                    final double d4 = dArr[1];
+                    final double geocodeLatitude = coordinates[0];
+                    final double geocodeLongitude = coordinates[1];
                     // The Handler binds to the current thread's Looper, so the result comes back
                     // to the thread that ran this method.
                     final Handler resultHandler = new Handler(new AppSettingsHandlerCallback(appSettingsReceiver));
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            String str = "";
+                            String placeName = "";
                             try {
                                 // Geocoding blocks, so it runs on this worker thread before the
                                 // weather fetch. Any failure leaves the name empty, and the weather
                                 // is still fetched.
-                                List fromLocation = new Geocoder(activity, Locale.getDefault()).getFromLocation(d3, d4, 1);
-                                if (fromLocation != null && fromLocation.size() != 0) {
-                                    Address address = (Address) fromLocation.get(0);
-                                    str = address.getThoroughfare();
+                                List addresses = new Geocoder(activity, Locale.getDefault()).getFromLocation(geocodeLatitude, geocodeLongitude, 1);
+                                if (addresses != null && addresses.size() != 0) {
+                                    Address address = (Address) addresses.get(0);
+                                    placeName = address.getThoroughfare();
                                     // Falls back from thoroughfare to sub-admin area to admin area,
                                     // then to an empty string.
-                                    if (str == null || str.isEmpty()) {
-                                        str = address.getSubAdminArea();
-                                        if (str == null || str.isEmpty()) {
-                                            str = address.getAdminArea();
-                                            if (str == null || str.isEmpty()) {
-                                                str = "";
+                                    if (placeName == null || placeName.isEmpty()) {
+                                        placeName = address.getSubAdminArea();
+                                        if (placeName == null || placeName.isEmpty()) {
+                                            placeName = address.getAdminArea();
+                                            if (placeName == null || placeName.isEmpty()) {
+                                                placeName = "";
                                             }
                                         }
                                     }
                                 }
                             } catch (Exception unused) {
                             }
-                            new WeatherFetchTask(d, d2, str, resultHandler).run();
+                            new WeatherFetchTask(latitude, longitude, placeName, resultHandler).run();
                         }
                     }).start();
                 }
@@ -115,18 +116,18 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
         if (exception instanceof b_2) {
             switch (((b_2) exception).c.d) {
                 // These status codes retry once through client.b.getAppSetIdInfo().
-                case 17:
+                case CommonStatusCodes.API_NOT_CONNECTED:
                 case 43001:
                 case 43002:
                 case 43003:
                     task = client.b.getAppSetIdInfo();
                     break;
-                // Codes 43000 and 15 are replaced by exceptions with readable messages. Other
+                // Codes 43000 and TIMEOUT are replaced by exceptions with readable messages. Other
                 // codes and other exception types pass through.
                 case 43000:
                     task = Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
                     break;
-                case 15:
+                case CommonStatusCodes.TIMEOUT:
                     task = Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                     break;
                 default:
@@ -136,7 +137,7 @@ public final class LocationTaskListener implements OnSuccessListener, Continuati
         return task;
     }
 
-    public LocationTaskListener(Object obj) {
-        this.source = obj;
+    public LocationTaskListener(Object source) {
+        this.source = source;
     }
 }

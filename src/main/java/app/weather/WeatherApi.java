@@ -17,28 +17,28 @@ public final class WeatherApi {
      * Returns null on any read or parse failure. It opens a network stream, so it must not run on
      * the Android main thread.
      */
-    public static ChargeState fetchWeather(double d, double d2) {
-        String str = System.getProperty("weather.api.url", "https://api.openweathermap.org/data/2.5/onecall") + "?lat=" + d + "&lon=" + d2 + "&exclude=minutely&units=metric&appid=" + MyApp.packageSignatureText;
+    public static ChargeState fetchWeather(double lat, double lon) {
+        String url = System.getProperty("weather.api.url", "https://api.openweathermap.org/data/2.5/onecall") + "?lat=" + lat + "&lon=" + lon + "&exclude=minutely&units=metric&appid=" + MyApp.packageSignatureText;
         StringBuilder sb = new StringBuilder();
-        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(str).openStream()))) {
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL(url).openStream()))) {
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine != null) {
+                String line = bufferedReader.readLine();
+                if (line != null) {
                     // Lines are joined without separators.
-                    sb.append(readLine);
+                    sb.append(line);
                 } else {
                     break;
                 }
             }
         } catch (Exception unused) {
         }
-        String str2 = sb.length() > 0 ? sb.toString() : "";
+        String response = sb.length() > 0 ? sb.toString() : "";
         // An empty response yields null without trying to parse.
-        if (str2.isEmpty()) {
+        if (response.isEmpty()) {
             return null;
         }
         try {
-            return (ChargeState) new Gson().fromJson(str2, new TypeToken<ChargeState>() {
+            return new Gson().fromJson(response, new TypeToken<ChargeState>() {
             }.getType());
         } catch (Exception e) {
             return null;

@@ -14,39 +14,39 @@ public final class WeatherFetchTask implements Runnable {
     public final double lat;
     public final double lon;
 
-    public WeatherFetchTask(double d, double d2, String str, Handler handler2) {
-        this.lat = d;
-        this.lon = d2;
-        this.cityName = str;
-        this.handler = handler2;
+    public WeatherFetchTask(double lat, double lon, String cityName, Handler handler) {
+        this.lat = lat;
+        this.lon = lon;
+        this.cityName = cityName;
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
-        double d = this.lat;
-        double d2 = this.lon;
-        String str = this.cityName;
-        Handler handler2 = this.handler;
-        ChargeState fetchWeather = WeatherApi.fetchWeather(d, d2);
-        if (fetchWeather != null) {
+        double lat = this.lat;
+        double lon = this.lon;
+        String cityName = this.cityName;
+        Handler handler = this.handler;
+        ChargeState weather = WeatherApi.fetchWeather(lat, lon);
+        if (weather != null) {
             // A non-empty city name given by the caller replaces whatever name came back in the
             // result.
-            if (str != null && !str.isEmpty()) {
-                fetchWeather.city = str;
+            if (cityName != null && !cityName.isEmpty()) {
+                weather.city = cityName;
             }
-            if (handler2 != null) {
+            if (handler != null) {
                 Message message = new Message();
                 // Message 2 carries the fetched result in obj; message 5 signals that no result
                 // was fetched.
                 message.what = 2;
-                message.obj = fetchWeather;
-                handler2.sendMessage(message);
+                message.obj = weather;
+                handler.sendMessage(message);
                 return;
             }
             return;
         }
-        if (handler2 != null) {
-            handler2.sendEmptyMessage(5);
+        if (handler != null) {
+            handler.sendEmptyMessage(5);
         }
     }
 }

@@ -7,13 +7,13 @@ import android.os.Looper;
  * Runs on whichever looper is passed, not necessarily the main one.
  */
 public class MainLooperHandler extends Handler {
-    public MainLooperHandler(Looper loop) {
-        super(loop);
+    public MainLooperHandler(Looper looper) {
+        super(looper);
         Looper.getMainLooper();
     }
 
-    public MainLooperHandler(Looper loop, Handler.Callback callback) {
-        super(loop, callback);
+    public MainLooperHandler(Looper looper, Handler.Callback callback) {
+        super(looper, callback);
         Looper.getMainLooper();
     }
 }

@@ -38,9 +38,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         TypedArray typedArray = ThemedAttributes.obtain(context, attrs, Styleables.materialRadioButton, R.attr.radioButtonStyle, com.zentenix.iphonepro.ios.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is applied as the button tint only when it is set. Index 1 is the theme-colors
         // flag.
-        if (typedArray.hasValue(0))
-            CompoundButtonCompat.setButtonTintList(this, ColorStateLists.fromTypedArray(context, typedArray, 0));
-        this.useMaterialThemeColors = typedArray.getBoolean(1, false);
+        if (typedArray.hasValue(R.styleable.MaterialRadioButton_buttonTint))
+            CompoundButtonCompat.setButtonTintList(this, ColorStateLists.fromTypedArray(context, typedArray, R.styleable.MaterialRadioButton_buttonTint));
+        this.useMaterialThemeColors = typedArray.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         typedArray.recycle();
     }
 
@@ -54,12 +54,12 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and cached, so later theme changes are not picked up.
         if (this.tintList == null) {
-            int i = ThemeColors.resolve(this, R.attr.colorControlActivated);
-            int j = ThemeColors.resolve(this, com.zentenix.iphonepro.ios.R.attr.colorOnSurface);
-            int k = ThemeColors.resolve(this, com.zentenix.iphonepro.ios.R.attr.colorSurface);
+            int colorControlActivated = ThemeColors.resolve(this, R.attr.colorControlActivated);
+            int colorOnSurface = ThemeColors.resolve(this, com.zentenix.iphonepro.ios.R.attr.colorOnSurface);
+            int colorSurface = ThemeColors.resolve(this, com.zentenix.iphonepro.ios.R.attr.colorSurface);
             int[][] states = STATE_LIST;
             // Each color lines up with the STATE_LIST row at the same index.
-            int[] colors = { ThemeColors.blend(k, i, 1.0F), ThemeColors.blend(k, j, 0.54F), ThemeColors.blend(k, j, 0.38F), ThemeColors.blend(k, j, 0.38F) };
+            int[] colors = { ThemeColors.blend(colorSurface, colorControlActivated, 1.0F), ThemeColors.blend(colorSurface, colorOnSurface, 0.54F), ThemeColors.blend(colorSurface, colorOnSurface, 0.38F), ThemeColors.blend(colorSurface, colorOnSurface, 0.38F) };
             this.tintList = new ColorStateList(states, colors);
         }
         return this.tintList;
@@ -79,6 +79,6 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     }
 
     static {
-        STATE_LIST = new int[][] { { 16842910, 16842912 }, { 16842910, -16842912 }, { -16842910, 16842912 }, { -16842910, -16842912 } };
+        STATE_LIST = new int[][] { { android.R.attr.state_enabled, android.R.attr.state_checked }, { android.R.attr.state_enabled, -android.R.attr.state_checked }, { -android.R.attr.state_enabled, android.R.attr.state_checked }, { -android.R.attr.state_enabled, -android.R.attr.state_checked } };
     }
 }
