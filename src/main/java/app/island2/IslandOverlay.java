@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.z0_2;
 
 import app.island.BatteryIndicator;
 import app.island.ChargingIsland;
@@ -77,7 +76,7 @@ public final class IslandOverlay {
                 IslandOverlay.this.content.clearViews();
                 // new Handler() binds to the looper of the thread running this runnable, so the
                 // follow-up runs on that thread one second after the views are cleared.
-                new Handler().postDelayed(new z0_2(IslandOverlay.this, 1), 1000L);
+                new Handler().postDelayed(new DetachRunnable(IslandOverlay.this, 1), 1000L);
             }
         };
         this.showRunnable = new IslandUpdater(this);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.emoji2.text.l_2;
+import app.tasks.ActivityTask;
 import com.applovin.exoplayer2.a.a0_2;
 import com.applovin.exoplayer2.a.c0_2;
 import com.applovin.mediation.ads.MaxInterstitialAd;
@@ -33,7 +33,7 @@ public class ActivitySplash extends AppCompatActivity {
     public static boolean splashFinished = false;
     public ConsentManager consentInfo;
     public MaxInterstitialAd maxInterstitial;
-    public final l_2 timeoutRunnable = new l_2(this, 2);
+    public final ActivityTask timeoutRunnable = new ActivityTask(this, 2);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -25,7 +25,8 @@ import app.wallpaper.WallpaperAdapter;
 import app.wallpaper.WallpaperItem;
 
 import com.applovin.exoplayer2.a.g0_2;
-import com.applovin.exoplayer2.b.a0_2;
+import app.tasks.ActivityTask;
+import app.wallpaper.PreviewHiddenRunnable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -91,7 +92,7 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
             return false;
         }
         view.animate().alpha(0.0f).setDuration(268L).start();
-        view.postDelayed(new a0_2(this, view, 3), 269L);
+        view.postDelayed(new PreviewHiddenRunnable(this, view, 3), 269L);
         return true;
     }
 
@@ -136,7 +137,7 @@ public class WallpaperActivity extends ProgressActivity implements View.OnClickL
             // the main-thread task follows 269 ms later.
             if (id == R.id.confirm_button && selectedDrawable != null) {
                 setProgressVisible(true);
-                new Thread(new androidx.emoji2.text.l_2(this, 3)).start();
+                new Thread(new ActivityTask(this, 3)).start();
                 new Handler(getMainLooper()).postDelayed(new g0_2(this, 3), 269L);
             }
         } else if (!hidePreview(previewLayout)) {

@@ -1,13 +1,11 @@
-package androidx.appcompat.widget;
-
-import app.island2.IslandOverlay;
+package app.island2;
 
 /* Runs a deferred task selected by type; type 1 is the only one created. */
-public final class z0_2 implements Runnable {
+public final class DetachRunnable implements Runnable {
     public final Object target;
     public final int type;
 
-    public z0_2(Object target, int type) {
+    public DetachRunnable(Object target, int type) {
         this.target = target;
         this.type = type;
     }
