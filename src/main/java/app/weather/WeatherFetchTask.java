@@ -23,10 +23,6 @@ public final class WeatherFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        double lat = this.lat;
-        double lon = this.lon;
-        String cityName = this.cityName;
-        Handler handler = this.handler;
         ChargeState weather = WeatherApi.fetchWeather(lat, lon);
         if (weather != null) {
             // A non-empty city name given by the caller replaces whatever name came back in the

@@ -22,7 +22,6 @@ public final class FirstLocationCheckedListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ActivityPosition.SettingsLayout settingsLayout = this.owner;
-        SeekBarRowView positionRow = this.positionRow;
         Objects.requireNonNull(settingsLayout);
         // Unchecking does nothing; only the newly checked option acts.
         if (isChecked) {

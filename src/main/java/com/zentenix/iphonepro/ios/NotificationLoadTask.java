@@ -22,7 +22,6 @@ public final class NotificationLoadTask implements Runnable {
     @Override
     public final void run() {
         ActivityNotification.NotificationView notificationView = this.owner;
-        Handler handler = this.handler;
         ArrayList<String> savedPackages = PrefsHelper.loadNotificationSaves(notificationView.getContext());
         // No saved entries leaves savedNotifications untouched.
         if (savedPackages != null) {
