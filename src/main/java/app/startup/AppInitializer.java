@@ -78,7 +78,7 @@ public final class AppInitializer {
     }
 
     public final <T> T doInitialize(Class<? extends Initializer<?>> component, Set<Class<?>> initializing) {
-        boolean tracing = Trace.isEnabled();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         Object result;
 
         try {
